@@ -1,0 +1,36 @@
+package com.mivetia.yiyi.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.mivetia.yiyi.R;
+import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.SharedUtils;
+
+public class WelcomeActivity extends Activity {
+    private ImageView channelImage;
+    boolean firstLaunch;
+    SharedUtils sharedUtils;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        this.channelImage = (ImageView) findViewById(R.id.iv_channel);
+        this.sharedUtils = new SharedUtils(this);
+        this.firstLaunch = this.sharedUtils.getBoolean("isFirstIn");
+        if (TextUtils.equals("baidu", DensityUtils.getChannel(this))) {
+            this.channelImage.setVisibility(0);
+            this.channelImage.setBackgroundResource(R.drawable.ic_baidu_channel_bg);
+        } else if (TextUtils.equals("pp", DensityUtils.getChannel(this))) {
+            this.channelImage.setVisibility(0);
+            this.channelImage.setBackgroundResource(R.drawable.ic_pp_channel_bg);
+        } else if (TextUtils.equals("tongyong", DensityUtils.getChannel(this))) {
+            this.channelImage.setVisibility(8);
+        }
+        new Handler().postDelayed(new WelcomeNavigator(this), 2000);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivetia.yiyi.activity.mine.designer.service;
+
+final class DeliveryTimeProgressRunnable implements Runnable
+{
+	final DeliveryTimeActivity activity;
+
+	DeliveryTimeProgressRunnable(DeliveryTimeActivity deliverytimeactivity)
+	{
+		activity = deliverytimeactivity;
+	}
+ 
+	@Override
+	public final void run()
+	{
+		// Needs currentService to be non-null. Unlike the seek listener, it does not check.
+		activity.seekBar.setProgress(DesignAddServiceActivity.currentService.workday);
+	}
+}

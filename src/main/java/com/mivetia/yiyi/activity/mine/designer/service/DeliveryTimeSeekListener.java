@@ -1,0 +1,48 @@
+package com.mivetia.yiyi.activity.mine.designer.service;
+
+import android.widget.SeekBar;
+
+final class DeliveryTimeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener
+{ 
+    final DeliveryTimeActivity activity;
+    
+    DeliveryTimeSeekListener(DeliveryTimeActivity deliverytimeactivity)
+    {
+        activity = deliverytimeactivity;
+    }
+
+
+    @Override
+    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+
+        // The thumb's x within the bar is the left padding plus a share of the track. For example,
+        // progress 15 of max 30 on a 560 track with 20 padding gives 300. getMax() must be
+        // nonzero.
+        int j = seekbar.getPaddingLeft() + (activity.trackWidth * i) / seekbar.getMax();
+
+        activity.dayText.setText(String.format("%d天", new Object[]
+        {
+            Integer.valueOf(i)
+        }));
+        // Centres the day label on the thumb in screen terms. trackWidth and seekBarLocation must
+        // already be set by the layout listener.
+        activity.dayText.setX((j + activity.seekBarLocation[0]) - activity.dayText.getWidth() / 2);
+        if (DesignAddServiceActivity.currentService != null)
+        {
+            DesignAddServiceActivity.currentService.workday = i;
+        }
+    }
+
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+}

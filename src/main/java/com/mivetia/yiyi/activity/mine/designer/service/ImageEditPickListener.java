@@ -1,0 +1,38 @@
+package com.mivetia.yiyi.activity.mine.designer.service;
+
+import android.net.Uri;
+
+import com.mivetia.yiyi.utils.CacheManager;
+import com.mivetia.yiyi.utils.ImageUtils;
+import com.mivetia.yiyi.view.PickPhotoDialog2;
+
+final class ImageEditPickListener implements PickPhotoDialog2.PhotoSourceListener
+{
+    final ImageEditActivity activity;
+
+    ImageEditPickListener(ImageEditActivity imageeditactivity)
+    {
+        activity = imageeditactivity;
+    }
+
+    @Override
+    public final void onDialogDismiss()
+    {
+        // Forwarded so the editor learns of a dismissal even when no source was chosen.
+        activity.onPickPhotoDialogDismiss();
+    }
+
+    @Override
+    public final void onCameraSelected()
+    {
+        // The file is kept on the activity because the camera writes the photo to its URI.
+        activity.photoFile = CacheManager.getInstance().newPhotoFile();
+        ImageUtils.takePhoto(activity.context, Uri.fromFile(activity.photoFile));
+    }
+
+    @Override
+    public final void onAlbumSelected()
+    {
+        ImageUtils.pickImageFromGallery(activity.context);
+    }
+}

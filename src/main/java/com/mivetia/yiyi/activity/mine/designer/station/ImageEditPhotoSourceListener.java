@@ -1,0 +1,44 @@
+package com.mivetia.yiyi.activity.mine.designer.station;
+
+import android.net.Uri;
+
+import com.mivetia.yiyi.utils.CacheManager;
+import com.mivetia.yiyi.utils.ImageUtils;
+import com.mivetia.yiyi.view.PickPhotoDialog2;
+
+/**
+ * Passes photo-source choices from PickPhotoDialog2 back to ServiceStationImageEditActivity.
+ */
+final class ImageEditPhotoSourceListener implements PickPhotoDialog2.PhotoSourceListener
+{
+    final ServiceStationImageEditActivity activity;
+
+    ImageEditPhotoSourceListener(ServiceStationImageEditActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onExtraOption()
+    {
+        ServiceStationImageEditActivity.access$3400(activity);
+    }
+
+    // 手机相机
+    @Override
+    public final void onTakePhoto()
+    {
+        // The target file is stored on the activity before the camera starts, so the capture can
+        // be located once the camera returns.
+        activity.photoFile = CacheManager.getInstance().newPhotoFile();
+        ImageUtils.takePhoto(activity.context, Uri.fromFile(activity.photoFile));
+    }
+
+    // 本地图库
+    @Override
+    public final void onPhotoDismiss()
+    {
+        // Despite its name, this opens the gallery picker.
+        ImageUtils.pickImageFromGallery(activity.context);
+    }
+}

@@ -1,0 +1,113 @@
+package com.mivetia.yiyi.activity.mine.personal;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.loopj.android.http.RequestParams;
+import com.mivetia.yiyi.BaseActivity;
+import com.mivetia.yiyi.R;
+import com.mivetia.yiyi.adapter.ProvinceAdapter;
+import com.mivetia.yiyi.db.dao.ProvinceDao;
+import com.mivetia.yiyi.model.BaseRespData;
+import com.mivetia.yiyi.model.ProvinceData;
+import com.mivetia.yiyi.model.UserData;
+import com.mivetia.yiyi.utils.event.EventMessage;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Last step of the region picker. Tag 2 fills the shared addressData, tag 1 saves the user's own
+ * district, tag 3 saves the site district.
+ */
+public class CountyActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+    private ListView listView;
+    private List<ProvinceData> counties;
+    private ProvinceAdapter adapter;
+    private String parentCode;
+    private int pickLevel;
+    private TextView titleView3;
+    private String countyCode;
+    private String countyName;
+
+    @Override
+    protected final void onResult(int requestCode, BaseRespData data) {
+        super.onResult(requestCode, data);
+        // 100 is the user/editUser reply: code and full name go into the stored user data, and
+        // type 105 makes PersonalActivity redraw.
+        if (requestCode == 100) {
+            showToast("更新成功");
+            UserData userData = userInfoStore.getUserData();
+            userData.setDistrictCode(countyCode);
+            userData.setDistrictFullName(countyName);
+            userInfoStore.saveUserData(userData);
+            EventBus.getDefault().d(new EventMessage(105, null));
+        } else if (requestCode == 101) {
+            UserData userData = userInfoStore.getUserData();
+            userData.setDistrictFullName(countyName);
+            userInfoStore.saveUserData(userData);
+            EventBus.getDefault().d(new EventMessage(1001, countyName));
+        }
+        // Runs after either reply, closing the last screen of the picker chain.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_county);
+        setTitle("选择区县");
+        titleView3 = (TextView) findViewById(R.id.tvTitle);
+        titleView3.setText("选择区县");
+
+        pickLevel = getIntent().getIntExtra("tag", 0);
+        parentCode = getIntent().getStringExtra("code");
+
+        listView = (ListView) findViewById(R.id.listview);
+        counties = new ArrayList<>();
+        adapter = new ProvinceAdapter(context);
+        listView.setOnItemClickListener(this);
+
+        counties = ProvinceDao.getInstance(context).queryChildren(parentCode);
+        adapter.addItems(counties);
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Kept in fields because onResult runs later, after the server replies, and still needs
+        // them.
+        countyCode = counties.get(i).districtCode;
+        countyName = counties.get(i).districtName;
+        if (pickLevel == 2) {
+            userInfoStore.addressData.setCountyName(countyName);
+            userInfoStore.addressData.setCountyCode(countyCode);
+            // No request in this flow; the screen closes right after the type 100 message is
+            // built.
+            EventBus.getDefault().d(new EventMessage(100, null));
+            finish();
+        } else if (pickLevel == 1) {
+            String districtCode = countyCode;
+            RequestParams params = new RequestParams();
+            params.put("districtCode", districtCode);
+            // user/editUser also gets the current nickname, gender and introduction, so those keep
+            // their stored values.
+            params.put("nickname", userInfoStore.getUserData().getNickname());
+            params.put("gender", userInfoStore.getUserData().getGender());
+            params.put("introduction", userInfoStore.getUserData().getIntroduction());
+            post("user/editUser", params, BaseRespData.class, 100, true, "正在更新地区");
+        } else if (pickLevel == 3) {
+            // 选择了小站地区
+            String districtCode = countyCode;
+            RequestParams params = new RequestParams();
+            params.put("designerId", userInfoStore.getUserData().getDesignerId());
+            params.put("districtCode", districtCode);
+            post("designer/updateSiteInfo", params, BaseRespData.class, 101, true, "正在修改小站地区");
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivetia.yiyi.activity.mine.settings;
+
+import android.widget.RadioGroup;
+
+final class PushRadioListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+
+	final SettingsActivity activity;
+
+	PushRadioListener(SettingsActivity settingsactivity){
+        activity = settingsactivity;
+	}
+
+	public final void onCheckedChanged(RadioGroup radiogroup, int i){
+	}
+}

@@ -1,0 +1,34 @@
+package com.mivetia.yiyi.adapter;
+
+import android.content.Context;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.mivetia.yiyi.R;
+import com.mivetia.yiyi.model.CommentInfo;
+
+/**
+ * Binds one comment row: nickname, text and score. The score is passed to the rating bar
+ * unchanged.
+ */
+public class CommListAdapter extends AppListAdapter {
+
+    public CommListAdapter(Context context) {
+        super(context, R.layout.listitem_design_evaluation);
+    }
+
+    @Override
+    protected final void bindView(ViewHolder holder, Object item) {
+        ViewHolder vh = (ViewHolder) holder;
+        CommentInfo data = (CommentInfo) item;
+
+        final TextView tvNickname = vh.findView(R.id.txt_comment_nickname);
+        final TextView tvContent = vh.findView(R.id.txt_comment_content);
+        final RatingBar ratingBar = vh.findView(R.id.txt_comment_score);
+
+        tvNickname.setText(data.nickname);
+        tvContent.setText(data.content);
+        ratingBar.setRating(data.rating);
+    }
+
+}

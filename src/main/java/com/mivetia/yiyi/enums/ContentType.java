@@ -1,0 +1,7 @@
+package com.mivetia.yiyi.enums;
+
+public enum ContentType {
+    TEXT,
+    IMAGE,
+    AUDIO
+}
