@@ -87,6 +87,9 @@ public class ApiServer {
             return null;
         });
         route("getVersionInfo", this::versionInfo);
+        route("user/login", this::login);
+        route("user/threeLogin", this::threeLogin);
+        route("wishlist/getFavouriteList", this::favouriteList);
     }
 
     void route(String pattern, Route route) {
@@ -156,8 +159,8 @@ public class ApiServer {
                         ("stand-in package " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            // Every base URL of the app ends in a folder of its own (api/, transform/): drop it.
-            path = path.replaceFirst("^(api|transform)/", "");
+            // The app's base URLs end in api/ or transform/, after an environment's folder: drop them.
+            path = path.replaceFirst("^(\\w+/)?(api|transform)/", "");
             Request request = new Request();
             parse(exchange.getRequestURI().getRawQuery(), request);
             byte[] body = exchange.getRequestBody().readAllBytes();
@@ -266,6 +269,69 @@ public class ApiServer {
             }
         }
         throw new Refused("5000", "登录已过期，请重新登录");
+    }
+
+    /** The user as the app sees it: everything but the password. */
+    static JSONObject publicUser(JSONObject user) {
+        JSONObject copy = (JSONObject) user.clone();
+        copy.remove("password");
+        return copy;
+    }
+
+    private Object login(Request request) {
+        String phone = request.need("mobilePhone");
+        for (Object o : data.getJSONArray("users")) {
+            JSONObject user = (JSONObject) o;
+            if (phone.equals(user.getString("mobilePhone"))) {
+                if (!request.need("password").equals(user.getString("password"))) {
+                    throw new Refused("102", "密码错误");
+                }
+                return publicUser(user);
+            }
+        }
+        throw new Refused("101", "该手机号尚未注册");
+    }
+
+    /** A platform account logs in as the user that it made on its first login. */
+    private Object threeLogin(Request request) {
+        String key = request.need("loginType") + ":" + request.need("openid");
+        JSONArray users = data.getJSONArray("users");
+        for (Object o : users) {
+            JSONObject user = (JSONObject) o;
+            if (key.equals(user.getString("platformKey"))) {
+                return publicUser(user);
+            }
+        }
+        JSONObject user = new JSONObject(true);
+        String id = "u" + (users.size() + 1);
+        user.put("userId", id);
+        user.put("platformKey", key);
+        user.put("nickname", request.get("screen_name"));
+        user.put("avatarUrl", request.get("logo"));
+        user.put("gender", request.get("gender"));
+        user.put("uToken", "token-" + id + "-" + System.nanoTime());
+        user.put("isDesigner", "0");
+        user.put("userType", "200");
+        user.put("wishListId", "w" + id);
+        users.add(user);
+        return publicUser(user);
+    }
+
+    /** The URLs of every image in the user's wish lists. */
+    private Object favouriteList(Request request) {
+        JSONObject user = user(request);
+        JSONArray urls = new JSONArray();
+        for (Object o : array(data, "wishLists")) {
+            JSONObject list = (JSONObject) o;
+            if (user.getString("userId").equals(list.getString("userId"))) {
+                for (Object image : array(list, "images")) {
+                    urls.add(((JSONObject) image).getString("imageUrl"));
+                }
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("imageUrls", urls);
+        return result;
     }
 
     /** Compares the client's version (a name such as 1.0 or a code such as 1) with the current one. */

@@ -19,7 +19,6 @@ import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.utils.ListUtils;
 import com.mivetia.yiyi.utils.LogUtils;
 import com.mivetia.yiyi.utils.SharedUtils;
-import com.mivetia.yiyi.utils.UtilsHelper;
 import com.mivetia.yiyi.view.ProgressDialog;
 import com.mivetia.yiyi.view.swipebacklayout.SwipeBackHelper;
 
@@ -42,7 +41,6 @@ public class BaseActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     public Context context;
     protected SharedUtils sharedUtils;
-    protected UtilsHelper utilsHelper;
     protected Toolbar toolbar;
     protected TextView titleView;
     protected View titleDivider;
@@ -102,15 +100,23 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected final void get(String url, RequestParams requestParams,
                              final Class<? extends BaseRespData> cls, final int requestCode, final boolean showDialog, final String groupSignature) {
+        get(url, "serverUrl", requestParams, cls, requestCode, showDialog, groupSignature);
+    }
+
+    /**
+     * 请求网络，地址取自baseKey（serverUrl、transformUrl、serverSessionUrl）所指的服务器
+     */
+    protected final void get(String url, String baseKey, RequestParams requestParams,
+                             final Class<? extends BaseRespData> cls, final int requestCode, final boolean showDialog, final String groupSignature) {
 
         // Every GET goes through ListUtils.buildParams before it is sent.
         RequestParams finalRequestParams = ListUtils.buildParams(context, requestParams);
 
-        String requestInfo = "请求地址：" + ApiUrls.getUrl(url) + "?" + finalRequestParams.toString();
+        String requestInfo = "请求地址：" + ApiUrls.getUrl(baseKey, url) + "?" + finalRequestParams.toString();
         LogUtils.log();
         // 把请求后返回的内容转换成bean对象
 
-        httpClient.get(context, ApiUrls.getUrl(url), finalRequestParams,
+        httpClient.get(context, ApiUrls.getUrl(baseKey, url), finalRequestParams,
                 new GetResponseHandler(this, showDialog, groupSignature, requestCode, cls));
     }
 
@@ -156,7 +162,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 判断请求是否正确返回
      */
-    public void handleResponse(int request, BaseRespData data) {
+    protected void handleResponse(int request, BaseRespData data) {
         // A null response does nothing. Code "5000" clears the stored user, shows the token error
         // and opens the login screen. Any other code just shows the server message.
         if (data != null) {
@@ -200,14 +206,23 @@ public class BaseActivity extends AppCompatActivity {
     protected final void post(String url, RequestParams requestParams,
                               final Class<? extends BaseRespData> cls, final int requestCode,
                               final boolean showDialog, final String groupSignature) {
+        post(url, "serverUrl", requestParams, cls, requestCode, showDialog, groupSignature);
+    }
+
+    /**
+     * POST请求，地址取自baseKey（serverUrl、transformUrl、serverSessionUrl）所指的服务器
+     */
+    protected final void post(String url, String baseKey, RequestParams requestParams,
+                              final Class<? extends BaseRespData> cls, final int requestCode,
+                              final boolean showDialog, final String groupSignature) {
         // Only "services/uploadServiceInfo" is sent with the caller's params unchanged. Every
         // other POST goes through ListUtils.buildParams.
         RequestParams finalRequestParams = TextUtils.equals("services/uploadServiceInfo", url) ? requestParams
                 : ListUtils.buildParams(context, requestParams);
-        String requestInfo = "请求地址：" + ApiUrls.getUrl(url) + "?" + finalRequestParams.toString();
+        String requestInfo = "请求地址：" + ApiUrls.getUrl(baseKey, url) + "?" + finalRequestParams.toString();
         LogUtils.log();
         // 把请求后返回的内容转换成bean对象
-        httpClient.post(context, ApiUrls.getUrl(url), finalRequestParams,
+        httpClient.post(context, ApiUrls.getUrl(baseKey, url), finalRequestParams,
                 new PostResponseHandler(this, showDialog, groupSignature, requestCode, cls));
     }
 
@@ -252,7 +267,6 @@ public class BaseActivity extends AppCompatActivity {
         // all of them.
         httpClient.setTimeout(180000);
         sharedUtils = new SharedUtils(context);
-        utilsHelper = UtilsHelper.getInstance(this);
         app = (JApplication) getApplicationContext();
         progressDialog = new ProgressDialog(context);
         progressDialog.setLoadingText(getString(R.string.str_loading));
@@ -291,12 +305,12 @@ public class BaseActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             // Clears the toolbar's own title and subtitle so that only the custom title view shows
             // text.
-            toolbar.b("");
-            toolbar.a("");
-            getSupportActionBar().a("");
-            getSupportActionBar().b("");
-            getSupportActionBar().a(true);
-            toolbar.c(R.drawable.ic_backward);
+            toolbar.setTitle("");
+            toolbar.setSubtitle("");
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setSubtitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            toolbar.setNavigationIcon(R.drawable.ic_backward);
         }
         // Both stay null when the layout lacks these ids; setTitle then does nothing.
         titleView = (TextView) findViewById(R.id.toolbar_title);

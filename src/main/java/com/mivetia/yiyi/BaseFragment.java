@@ -81,11 +81,18 @@ public class BaseFragment extends Fragment {
      * @param showDialog    是否需要显示加载提示框
      */
     protected final void get(String url, RequestParams requestParams, final Class<? extends BaseRespData> cls, final int requestCode, final boolean showDialog) {
+        get(url, "serverUrl", requestParams, cls, requestCode, showDialog);
+    }
+
+    /**
+     * 请求网络，地址取自baseKey（serverUrl、transformUrl、serverSessionUrl）所指的服务器
+     */
+    protected final void get(String url, String baseKey, RequestParams requestParams, final Class<? extends BaseRespData> cls, final int requestCode, final boolean showDialog) {
         RequestParams suParams = ListUtils.buildParams(context, requestParams);
-        String requestInfo = "请求地址：" + ApiUrls.getUrl(url) + "?" + suParams.toString();
+        String requestInfo = "请求地址：" + ApiUrls.getUrl(baseKey, url) + "?" + suParams.toString();
         LogUtils.log();
         // 把请求后返回的内容转换成bean对象
-        httpClient.get(context, ApiUrls.getUrl(url),
+        httpClient.get(context, ApiUrls.getUrl(baseKey, url),
                 suParams,
                 new FragmentGetResponseHandler(this, showDialog, "", requestCode, cls)).setTag(this);
     }
@@ -117,11 +124,18 @@ public class BaseFragment extends Fragment {
      * @param groupSignature 分组签名
      */
     protected final void post(String url, RequestParams requestParams, final Class<? extends BaseRespData> cls, final int requestCode, final String groupSignature) {
+        post(url, "serverUrl", requestParams, cls, requestCode, groupSignature);
+    }
+
+    /**
+     * POST请求，地址取自baseKey（serverUrl、transformUrl、serverSessionUrl）所指的服务器
+     */
+    protected final void post(String url, String baseKey, RequestParams requestParams, final Class<? extends BaseRespData> cls, final int requestCode, final String groupSignature) {
         RequestParams suParams = ListUtils.buildParams(context, requestParams);
-        String requestInfo = "请求地址：" + ApiUrls.getUrl(url) + "?" + suParams.toString();
+        String requestInfo = "请求地址：" + ApiUrls.getUrl(baseKey, url) + "?" + suParams.toString();
         LogUtils.log();
         // Tagged with this fragment so onDestroyView can cancel it.
-        httpClient.post(context, ApiUrls.getUrl(url), suParams,
+        httpClient.post(context, ApiUrls.getUrl(baseKey, url), suParams,
                 new FragmentPostResponseHandler(this, groupSignature, requestCode, cls)).setTag(this);
     }
 

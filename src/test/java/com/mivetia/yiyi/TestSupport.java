@@ -5,7 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.mivetia.yiyi.model.UserData;
+import com.mivetia.yiyi.utils.event.EventMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 import stub.ApiServer;
 
@@ -19,6 +26,33 @@ public final class TestSupport {
 
     public static void startStandIn() {
         ApiServer.startFresh();
+    }
+
+    /** Logs a seed user in as the app stores it: u1 or u2, with a stale token when asked. */
+    public static UserData logIn(String userId, boolean staleToken) {
+        UserData user = new UserData();
+        user.setUserId(userId);
+        user.setuToken(staleToken ? "stale" : "token-" + userId);
+        user.setWishListId("w" + userId.substring(1));
+        JApplication.getInstance().setUserData(user);
+        return user;
+    }
+
+    /** Collects the EventMessages posted on the EventBus while it is registered. */
+    public static class Events {
+        public final List<Integer> codes = new ArrayList<Integer>();
+
+        public Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        public void onEvent(EventMessage message) {
+            codes.add(message.getCode());
+        }
+
+        public void stop() {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -50,7 +50,7 @@ public class ChoseActivity extends BaseActivity implements View.OnClickListener 
         }
         // The choice is stored in userManager before MainActivity starts. finish() removes this
         // screen, so Back does not return here.
-        userManager.setServiceType(selectedServiceType);
+        app.setServiceType(selectedServiceType);
         startActivity(new Intent(context, MainActivity.class).putExtra("serviceType", selectedServiceType));
         finish();
     }

@@ -16,6 +16,6 @@ final class DownloadProgressUpdater implements Runnable {
         this.activity.progressDialog2.setMessage("正在下载" + this.progress + "%");
         String tag = MainActivity.TAG;
         new StringBuilder("正在下载").append(this.progress).append("%");
-        LogUtils.i();
+        LogUtils.log();
     }
 }

@@ -99,15 +99,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         params.put("size", 5);
         get("getVersionInfo", params, BaseRespData.class, 100, true, "正在检测新版本");
         loadWishList();
-        if (userInfoStore.isLogin()) {
+        if (app.isLogin()) {
             ImManager.getInstance().initialize(this.context);
         }
     }
 
     private void loadWishList() {
-        if (userInfoStore.isLogin()) {
+        if (app.isLogin()) {
             RequestParams params = new RequestParams();
-            params.put("wishListId", userInfoStore.getUser().getWishListId());
+            params.put("wishListId", app.getUserData().getWishListId());
             get("wishlist/getFavouriteList", params, BaseRespData.class, 1000, true);
         }
     }
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (reqCode == 1000) {
             try {
                 JSONObject json = JSON.parseObject(respData.data);
-                userInfoStore.setWishImageUrls(JSON.parseArray(json.getString("imageUrls"), String.class));
+                app.setWishImageUrls(JSON.parseArray(json.getString("imageUrls"), String.class));
                 EventBus.getDefault().post(new EventMessage(200, null));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onTabChanged(String tabId) {
         String tag = TAG;
         new StringBuilder("执行onTabChange：").append(tabId);
-        LogUtils.d();
+        LogUtils.log();
         if (TextUtils.equals(tabId, "home")) {
             findViewById(R.id.lySearch).setVisibility(0);
             this.toolbar.setBackgroundColor(getResources().getColor(R.color.style_color_primary));
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (TextUtils.equals(tabId, "select")) {
                 setTitle("发现");
             } else if (TextUtils.equals(tabId, "wish")) {
-                if (!userInfoStore.isLogin()) {
+                if (!app.isLogin()) {
                     startActivity(new Intent(this.context, LoginActivity.class));
                 }
                 setTitle("心愿单");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.mivetia.yiyi.R;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.SharedUtils;
 
 public class WelcomeActivity extends Activity {
@@ -22,13 +22,13 @@ public class WelcomeActivity extends Activity {
         this.channelImage = (ImageView) findViewById(R.id.iv_channel);
         this.sharedUtils = new SharedUtils(this);
         this.firstLaunch = this.sharedUtils.getBoolean("isFirstIn");
-        if (TextUtils.equals("baidu", DensityUtils.getChannel(this))) {
+        if (TextUtils.equals("baidu", CommonUtils.getChannel(this))) {
             this.channelImage.setVisibility(0);
             this.channelImage.setBackgroundResource(R.drawable.ic_baidu_channel_bg);
-        } else if (TextUtils.equals("pp", DensityUtils.getChannel(this))) {
+        } else if (TextUtils.equals("pp", CommonUtils.getChannel(this))) {
             this.channelImage.setVisibility(0);
             this.channelImage.setBackgroundResource(R.drawable.ic_pp_channel_bg);
-        } else if (TextUtils.equals("tongyong", DensityUtils.getChannel(this))) {
+        } else if (TextUtils.equals("tongyong", CommonUtils.getChannel(this))) {
             this.channelImage.setVisibility(8);
         }
         new Handler().postDelayed(new WelcomeNavigator(this), 2000);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.mivetia.yiyi.R;
-import com.mivetia.yiyi.http.ApiClient;
+import com.mivetia.yiyi.api.ApiClient;
 import com.mivetia.yiyi.model.AddrListData;
 
 /**

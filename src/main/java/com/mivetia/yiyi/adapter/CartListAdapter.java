@@ -9,7 +9,7 @@ import com.loopj.android.http.RequestParams;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.api.ApiClient;
 import com.mivetia.yiyi.model.CartProData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 /**
  * List adapter for cart rows. When readOnly is true, the quantity and delete controls are hidden
@@ -38,7 +38,7 @@ public final class CartListAdapter extends AppListAdapter {
 		imageLoader.displayImage(data.imageUrl, ivCartImg);
 
 		tvCartTitle.setText(data.productName);
-		tvCartPrice.setText(DensityUtils.formatPrice(data.price));
+		tvCartPrice.setText(CommonUtils.formatPrice(data.price));
 		tvCartNum.setText(data.quantity + "");
 
 		// Both branches set all four controls, so a row never keeps the visibility of the item it
@@ -78,7 +78,7 @@ public final class CartListAdapter extends AppListAdapter {
 			params.put("quantity", "0");
 			break;
 		}
-		ApiClient.request(context, "ShoppingCart/update", params, new CartUpdateCallback(this));
+		ApiClient.post(context, "ShoppingCart/update", params, new CartUpdateCallback(this));
 	}
 
 }

@@ -44,7 +44,7 @@ public final class CommentListAdapter extends AppListAdapter {
 		}
 		params.put("rating", (int) rating);
 		params.put("content", content);
-		ApiClient.request(context, "product/postComment", params, new CommentSubmitCallback(this));
+		ApiClient.post(context, "product/postComment", params, new CommentSubmitCallback(this));
 	}
 
 	/**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.home.design.DesignDetailsActivity;
 import com.mivetia.yiyi.model.DesignServiceItem;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.LogUtils;
 
 import java.math.BigDecimal;
@@ -57,7 +57,7 @@ public class CustomServiceAdapter extends AppListAdapter implements
         String tag = TAG;
         String message = "商品数量：" + data.quantity;
         LogUtils.isDebug();
-        tvPrice.setText(DensityUtils.formatPrice(data.price));
+        tvPrice.setText(CommonUtils.formatPrice(data.price));
         tvTitle.setText(data.title);
         tvCount.setText(String.format("x%d份", count));
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.DesignServiceItem;
 import com.mivetia.yiyi.model.ProductOrderInfo;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 /**
  * 设计定制的服务列表
@@ -33,9 +33,9 @@ public class DesignOrderServiceAdapter extends AppListAdapter {
         // The quantity prefix appears only for positive counts. Three items at 20 show "X3  "
         // followed by the formatted price.
         if (service.quantity > 0) {
-            tvPrice.setText("X" + service.quantity + "  " + DensityUtils.formatPrice(service.price));
+            tvPrice.setText("X" + service.quantity + "  " + CommonUtils.formatPrice(service.price));
         } else {
-            tvPrice.setText(DensityUtils.formatPrice(service.price));
+            tvPrice.setText(CommonUtils.formatPrice(service.price));
         }
     }
 
@@ -77,7 +77,7 @@ public class DesignOrderServiceAdapter extends AppListAdapter {
             TextView tvDays = (TextView) view.findViewById(R.id.txt_order_days);
             // Until setOrder is called, the total row keeps its layout defaults.
             if (order != null) {
-                tvPrice.setText(DensityUtils.formatPrice(order.amountInfo.totalAmount));
+                tvPrice.setText(CommonUtils.formatPrice(order.amountInfo.totalAmount));
                 // A value of 5 shows as "共5个工作日".
                 tvDays.setText(String.format("共%s个工作日", order.amountInfo.days));
             }

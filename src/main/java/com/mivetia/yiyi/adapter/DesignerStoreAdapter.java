@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mivetia.yiyi.R;
-import com.mivetia.yiyi.storage.FavoriteStore;
+import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.model.HomeImgsData;
 import com.mivetia.yiyi.model.MainInfoListData;
 
@@ -64,8 +64,7 @@ public final class DesignerStoreAdapter extends ViewHolderAdapter {
                     continue;
                 }
                 for (HomeImgsData homeImgsData : item.images) {
-                    FavoriteStore.load();
-                    homeImgsData.isAdded = FavoriteStore.isFavorite(
+                    homeImgsData.isAdded = JApplication.getInstance().isAddedToWishList(
                             homeImgsData.imageUrl);
                 }
             }
@@ -85,8 +84,7 @@ public final class DesignerStoreAdapter extends ViewHolderAdapter {
                     continue;
                 }
                 for (HomeImgsData homeImgsData : item.images) {
-                    FavoriteStore.load();
-                    homeImgsData.isAdded = FavoriteStore.isFavorite(
+                    homeImgsData.isAdded = JApplication.getInstance().isAddedToWishList(
                             homeImgsData.imageUrl);
                 }
             }

@@ -13,7 +13,7 @@ import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.HomeImgsData;
 import com.mivetia.yiyi.model.MainInfoListData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.view.CircleImageView;
 import com.mivetia.yiyi.view.CirclePageIndicator;
 
@@ -51,7 +51,7 @@ public final class HomeAdapter extends AppListAdapter {
             for (MainInfoListData p: (List<MainInfoListData>)list) {
                 if (p.images != null) {
                     for (HomeImgsData i : p.images) {
-                        i.isAdded = JApplication.getInstance().isCollected(
+                        i.isAdded = JApplication.getInstance().isAddedToWishList(
                                 i.imageUrl);
                     }
                 }
@@ -70,7 +70,7 @@ public final class HomeAdapter extends AppListAdapter {
             for (MainInfoListData p: (List<MainInfoListData>)items) {
                 if (p.images != null) {
                     for (HomeImgsData i : p.images) {
-                        i.isAdded = JApplication.getInstance().isCollected(
+                        i.isAdded = JApplication.getInstance().isAddedToWishList(
                                 i.imageUrl);
                     }
                 }
@@ -99,7 +99,7 @@ public final class HomeAdapter extends AppListAdapter {
         tvDesignerNickName.setText(data.nickname); // 昵称
         tvCatelogName.setText(data.catalogName); // 分类
 
-        tvPrice.setText(DensityUtils.formatPrice(data.price)); // 价格
+        tvPrice.setText(CommonUtils.formatPrice(data.price)); // 价格
         ImageLoader.getInstance()
                 .displayImage(data.avatarUrl, civAvatarUrl, displayOptions);
         // A new pager adapter is created on every bind, so a recycled row never pages through the

@@ -117,7 +117,7 @@ public class MessageAdapter extends CursorAdapter {
             layoutParams.gravity = Gravity.END;
             // 加载图片-自己头像
             ImageLoader.getInstance().displayImage(
-                    JApplication.getInstance().getUser().getAvatarUrl(), // 原图地址
+                    JApplication.getInstance().getUserData().getAvatarUrl(), // 原图地址
                     holder.myAvatar // 图片显示
             );
         } else {

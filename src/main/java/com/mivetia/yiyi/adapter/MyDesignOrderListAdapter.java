@@ -11,7 +11,7 @@ import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.mine.designer.MyDesignOrderListFragment;
 import com.mivetia.yiyi.enums.OrderStatus;
 import com.mivetia.yiyi.model.OrderListData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,7 +55,7 @@ public final class MyDesignOrderListAdapter extends AppListAdapter {
 		// NumberFormatException.
 		txtOrderServiceTime.setText(dateFormat.format(new Date(Long.parseLong(data.orderDate))));
 		
-		txtOrderPrice.setText(DensityUtils.formatPrice(data.orderAmount));
+		txtOrderPrice.setText(CommonUtils.formatPrice(data.orderAmount));
 		// The raw code set here is always replaced by a branch of the switch below.
 		txtOrderServiceStatus.setText(data.orderStatus);
 		// orderItems must not be null. With no items, the image view is not updated.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.ServiceListData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 /**
  * 设计师中心，我的服务Adapter
@@ -37,14 +37,14 @@ public class MyDesignServiceAdapter extends AppListAdapter {
         if (row.images.size() != 0) {
             // Only the first image is shown, as the cover. row.images must be non-null for the
             // size check.
-            ImageLoaderHolder.imageLoader.displayImage(
+            JApplication.getInstance().imageLoader.displayImage(
                     row.images.get(0).imageUrl, // 图片地址
                     img // 图片显示
             );
         }
         title.setText(row.productName);
         catalog.setText(row.catalogName);
-        price.setText(DensityUtils.formatPrice(row.price));
+        price.setText(CommonUtils.formatPrice(row.price));
         status.setText(row.statusValue);
 
         // The listener is rebuilt on each bind so it holds this row, not the one the view showed

@@ -12,7 +12,7 @@ import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.mine.designorder.ServiceListFragment;
 import com.mivetia.yiyi.enums.OrderStatus;
 import com.mivetia.yiyi.model.OrderListData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,7 +67,7 @@ public final class OrderServiceAdapter extends AppListAdapter {
         // orderDate is a string of epoch milliseconds. Long.parseLong throws on null or
         // non-numeric text.
         txt_order_service_date.setText(dateFormat.format(new Date(Long.parseLong(data.orderDate))));
-        txt_order_price.setText(DensityUtils.formatAmount(data.orderAmount));
+        txt_order_price.setText(CommonUtils.formatPrice(data.orderAmount));
         // Only the first order item's image is shown. An order with an empty orderItems list
         // throws here.
         ImageLoader.getInstance().displayImage(data.orderItems.get(0).imageUrl,img_order_service_image);

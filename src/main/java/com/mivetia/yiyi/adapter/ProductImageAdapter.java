@@ -25,7 +25,7 @@ import java.util.List;
  * 商品详情的Adapter
  */
 public class ProductImageAdapter extends PagerAdapter {
-    private static final String logTag = LogUtils.makeLogTag(ProductImageAdapter.class);
+    private static final String logTag = LogUtils.getTag(ProductImageAdapter.class);
 
     private LayoutInflater inflater;
     Context context;

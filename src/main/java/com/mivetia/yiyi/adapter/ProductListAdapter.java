@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.MainInfoListData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 /**
  * 原创的商品列表
@@ -32,7 +32,7 @@ public class ProductListAdapter extends AppListAdapter {
         // 设置数据
         if(data.images != null && !data.images.isEmpty()) {
             // The first image serves as the product picture.
-            ImageLoaderHolder.imageLoader.displayImage(
+            JApplication.getInstance().imageLoader.displayImage(
                     data.images.get(0).imageUrl, // 图片地址
                     img // 图片显示
             );
@@ -44,6 +44,6 @@ public class ProductListAdapter extends AppListAdapter {
 
         desc.setText(data.description);
         productName.setText(data.productName);
-        price.setText(DensityUtils.formatPrice(data.price));
+        price.setText(CommonUtils.formatPrice(data.price));
     }
 }

@@ -37,7 +37,7 @@ public class ProductOrderListAdapter extends ViewHolderAdapter {
 		quantityView = (TextView) holder.getView(R.id.tv_product_num);
 		optionList = (ListView) holder.getView(R.id.layout_add_item);
 		
-		AppHolder.imageLoader.displayImage(item.getImageUrl(), imageView);
+		JApplication.getInstance().imageLoader.displayImage(item.getImageUrl(), imageView);
 		titleView.setText(item.getProductItemName());
 		String price=CommonUtils.formatPrice(item.getPrice());
 		priceView.setText(price);

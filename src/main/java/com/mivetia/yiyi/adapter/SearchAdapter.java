@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.mivetia.yiyi.item.ListItem;
-import com.mivetia.yiyi.storage.FavoriteStore;
+import com.mivetia.yiyi.interfaces.ListItem;
+import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.model.HomeImgsData;
 import com.mivetia.yiyi.model.SearchProductData;
 
@@ -43,8 +43,7 @@ public class SearchAdapter extends BaseAdapter {
                         }
 
                         for (HomeImgsData homeImgsData : searchProductData.images) {
-                            FavoriteStore.load();
-                            homeImgsData.isAdded = FavoriteStore.isFavorite(
+                            homeImgsData.isAdded = JApplication.getInstance().isAddedToWishList(
                                     homeImgsData.imageUrl);
                         }
 
@@ -71,8 +70,7 @@ public class SearchAdapter extends BaseAdapter {
                         }
 
                         for (HomeImgsData homeImgsData : searchProductData.images) {
-                            FavoriteStore.load();
-                            homeImgsData.isAdded = FavoriteStore.isFavorite(
+                            homeImgsData.isAdded = JApplication.getInstance().isAddedToWishList(
                                     homeImgsData.imageUrl);
                         }
 

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.RecommendListData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 /**
  * 【首页】，选择服务Adapter
@@ -23,7 +23,7 @@ public class SelServiceAdapter extends AppListAdapter {
     .a(R.drawable.img_default)
     .b(R.drawable.img_default)
     .c(R.drawable.img_default)
-    .displayer(new RoundedBitmapDisplayer((int)DensityUtils.dpToPx(10.0F))) // 圆角显示
+    .displayer(new RoundedBitmapDisplayer((int)CommonUtils.dpToPx(10.0F))) // 圆角显示
     .a(true)
     .c()
     .build();
@@ -42,7 +42,7 @@ public class SelServiceAdapter extends AppListAdapter {
         TextView title = (TextView) holder.findView(R.id.ivSelServiceTitle);
 
         // 设置数据
-        ImageLoaderHolder.imageLoader.displayImage(data.imageUrl,img,displayOptions);
+        JApplication.getInstance().imageLoader.displayImage(data.imageUrl,img,displayOptions);
         title.setText(data.catalogName);
         // The listener captures this row's data on each bind.
         holder.getRoot().setOnClickListener(new SelServiceClickListener(this,data));

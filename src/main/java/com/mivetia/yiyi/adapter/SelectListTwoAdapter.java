@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.MainInfoListData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 /**
  * 首页，选择，第二层列表Adapter
@@ -60,6 +60,6 @@ public class SelectListTwoAdapter extends AppListAdapter {
         // Appending "" turns the count into a String; an int passed to setText would be taken as a
         // resource id.
         viewTimes.setText(data.viewTimes+"");
-        price.setText(DensityUtils.formatPrice(data.price));
+        price.setText(CommonUtils.formatPrice(data.price));
     }
 }

@@ -24,7 +24,7 @@ public class SpecialHistoryListAdapter extends ViewHolderAdapter {
 		ImageView imageView = (ImageView) holder.getView(R.id.iv_special_icon);
 		TextView titleView  = (TextView) holder.getView(R.id.tv_title);
 		TextView timeView  = (TextView) holder.getView(R.id.tv_special_time);
-		AppHolder.imageLoader.displayImage(searchData.getFaceImageUrl(),imageView);
+		JApplication.getInstance().imageLoader.displayImage(searchData.getFaceImageUrl(),imageView);
 		titleView.setText(searchData.getTopicTitle());
 		timeView.setText(DateUtils.formatDate(searchData.getUpdatedOn()));
 	}

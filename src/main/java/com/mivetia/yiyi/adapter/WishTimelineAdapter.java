@@ -86,8 +86,8 @@ public final class WishTimelineAdapter extends AppListAdapter implements Adapter
     @SuppressWarnings("unchecked")
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Returns early whenever JApplication.shouldIgnoreClick() is true.
-        if (JApplication.shouldIgnoreClick())
+        // Returns early whenever JApplication.isFastClick() is true.
+        if (JApplication.isFastClick())
             return;
         // The tag must be an ArrayList. Any other List type stored on the grid fails this cast.
         ArrayList<WishImageInfo> data = (ArrayList<WishImageInfo>) parent.getTag();

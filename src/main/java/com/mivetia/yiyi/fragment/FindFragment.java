@@ -43,16 +43,16 @@ public class FindFragment extends BaseListFragment{
 		setHasOptionsMenu(true);
         setMenuVisibility(true);
 
-        ListView innerListView = getInnerListView();
+        ListView innerListView = getListView();
         innerListView.setDivider(new ColorDrawable(0));
         innerListView.setDividerHeight((int) CommonUtils.dpToPx(4.0f));
         adapter = new FindAdapter(context);
-        prepareListView();
+        initListView();
         setListAdapter(adapter);
         // Load-more is switched off because onLoadMore does nothing, so the whole catalog arrives
         // in the single refresh request.
-        getRefreshLayout().getLoadMoreFooter().setLoadingEnabled(false);
-        startRefresh();
+        getRefreshLayout().setLoadMoreEnabled(false);
+        autoRefresh();
 
 	}
 	
@@ -64,7 +64,7 @@ public class FindFragment extends BaseListFragment{
 	@Override
 	public void onRefresh() {
 		// Only this one request is ever sent, so onResponse does not check the request id.
-		sendRequest("product/getNewFoundInfo","serverUrl",null, BaseRespData.class, 200, false);
+		get("product/getNewFoundInfo","serverUrl",null, BaseRespData.class, 200, false);
 	}
 
 	@Override
@@ -73,8 +73,8 @@ public class FindFragment extends BaseListFragment{
 	}
 	
 	@Override
-	protected final void onResponse(int reqId, BaseRespData dataObj) {
-		super.onResponse(reqId, dataObj);
+	protected final void onResult(int reqId, BaseRespData dataObj) {
+		super.onResult(reqId, dataObj);
 		// The body's data field is itself a JSON string, so it is parsed once more to reach
 		// serviceCatalogList. The adapter's list is replaced on every response, never appended to.
 		List<FindlistData> list = JSON.parseArray(JSON.parseObject(dataObj.data).getString("serviceCatalogList"), FindlistData.class);

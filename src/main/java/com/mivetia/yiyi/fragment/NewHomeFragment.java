@@ -60,15 +60,15 @@ public class NewHomeFragment extends BaseListFragment implements View.OnClickLis
 	}
 
 	@Override
-	public final void onResponse(int reqId, BaseRespData dataObj) {
-		super.onResponse(reqId, dataObj);
+	protected final void onResult(int reqId, BaseRespData dataObj) {
+		super.onResult(reqId, dataObj);
 		// 200 is the refresh of page one and 300 is a load-more page. Both update the topic list
 		// and the has-more flag.
 		if (reqId == 200 || reqId == 300) {
 			List<MainThemeListData> list = JSON.parseArray(JSON.parseObject(dataObj.data).getString("topicList"), MainThemeListData.class);
 			List<HomeFocusImgsData> imgs = JSON.parseArray(JSON.parseObject(dataObj.data).getString("focusImages"), HomeFocusImgsData.class);
 			adapter.updateData(list);
-			getRefreshLayout().setHasMore(ListUtils.hasMore(list));
+			getRefreshLayout().setHasMore(ListUtils.isNotEmpty(list));
 			// The carousel is rebuilt only on refresh, so loading more pages never resets the
 			// pager or its indicator.
 			if(reqId == 200){
@@ -96,7 +96,7 @@ public class NewHomeFragment extends BaseListFragment implements View.OnClickLis
 		// icon.
 		actionBarHeight = (int) getResources().getDimension(R.dimen.abc_action_bar_default_height_material);
 
-		ListView innerListView = getInnerListView();
+		ListView innerListView = getListView();
 		// The header is added before setListAdapter, since older ListView versions reject
 		// addHeaderView once an adapter is set.
 		innerListView.addHeaderView(headerView);
@@ -110,11 +110,11 @@ public class NewHomeFragment extends BaseListFragment implements View.OnClickLis
 	public final void onLoadMore() {
 
 		RequestParams params = new RequestParams();
-		// Pages are requested five topics at a time. For example, with currentPage 2 the next
+		// Pages are requested five topics at a time. For example, with pageNo 2 the next
 		// request asks for pageNo 3.
-		params.put("pageNo", currentPage + 1);
+		params.put("pageNo", pageNo + 1);
 		params.put("pageSize", 5);
-		sendRequest("homepage/getNewHomeInfo", "transformUrl", params, BaseRespData.class, 300, false);
+		get("homepage/getNewHomeInfo", "transformUrl", params, BaseRespData.class, 300, false);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class NewHomeFragment extends BaseListFragment implements View.OnClickLis
 		RequestParams params = new RequestParams();
 		params.put("pageNo", 1);
 		params.put("pageSize", 5);
-		sendRequest("homepage/getNewHomeInfo", "transformUrl", params, BaseRespData.class, 200, false);
+		get("homepage/getNewHomeInfo", "transformUrl", params, BaseRespData.class, 200, false);
 	}
 
 	//轮播广告
@@ -165,7 +165,7 @@ public class NewHomeFragment extends BaseListFragment implements View.OnClickLis
 		searchIcon.setOnClickListener(this);
 		moreMenuIcon.setOnClickListener(this);
 
-		startRefresh();
+		autoRefresh();
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class NewHomeFragment extends BaseListFragment implements View.OnClickLis
 	@Override
 	public final void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
 		super.onListItemClick(parent, view, position, id);
-		int headerViewCount = getInnerListView().getHeaderViewsCount();
+		int headerViewCount = getListView().getHeaderViewsCount();
 		// The list position counts header views as well. With one header, position 1 is data item
 		// 0.
 		int dataPosition = position - headerViewCount;

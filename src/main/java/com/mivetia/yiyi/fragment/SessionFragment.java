@@ -34,8 +34,8 @@ public class SessionFragment extends BaseFragment implements LoaderManager.Loade
 	private SwipeMenuListView listView;
 	
 	@Override
-	protected final void onResponse(int reqId, BaseRespData dataObj) {
-		super.onResponse(reqId, dataObj);
+	protected final void onResult(int reqId, BaseRespData dataObj) {
+		super.onResult(reqId, dataObj);
 		// Request 101 is the session delete. The local session is removed only after the server
 		// answers, using the receiverId saved when the delete was tapped. An empty id skips the
 		// local removal.
@@ -102,7 +102,7 @@ public class SessionFragment extends BaseFragment implements LoaderManager.Loade
 				RequestParams params = new RequestParams();
 				params.put("groupId", groupId);
 				params.put("lastMessageId", messageId);
-				sendRequestWithDialog("message/deleteGroup", "serverSessionUrl", params, BaseRespData.class, 101, "正在删除会话");
+				post("message/deleteGroup", "serverSessionUrl", params, BaseRespData.class, 101, "正在删除会话");
 				break;
 		}
 		return false;

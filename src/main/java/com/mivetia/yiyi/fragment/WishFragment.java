@@ -115,8 +115,8 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void loadWishList() {
         // Without a user no request is sent, so both adapters keep whatever they already hold.
-        if (app.getUser() != null) {
-            get(String.format("wishlist/%s/getWishListInfo", app.getUser().getUserId()), null,
+        if (app.getUserData() != null) {
+            get(String.format("wishlist/%s/getWishListInfo", app.getUserData().getUserId()), null,
                     BaseRespData.class, WISH_LIST_LOAD_ACTION, true);
         }
     }

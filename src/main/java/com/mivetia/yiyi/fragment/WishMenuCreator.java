@@ -3,7 +3,7 @@ package com.mivetia.yiyi.fragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.view.swipemenulistview.SwipeMenu;
 import com.mivetia.yiyi.view.swipemenulistview.SwipeMenuCreator;
 import com.mivetia.yiyi.view.swipemenulistview.SwipeMenuItem;
@@ -23,7 +23,7 @@ final class WishMenuCreator implements SwipeMenuCreator {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(wishFragment.getActivity());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xE5, 0x18, 0x5E)));// 设置背景
                 // Width is 90 dp, converted to pixels for the current screen density.
-                deleteItem.setWidth(DensityUtils.dp2px(wishFragment.context, 90));// 设置宽度
+                deleteItem.setWidth(CommonUtils.dp2px(wishFragment.context, 90));// 设置宽度
                 deleteItem.applyDefaultStyle();
                 // This is the only item added, so it sits at index 0. WishFragment.onMenuItemClick
                 // treats that index as delete.

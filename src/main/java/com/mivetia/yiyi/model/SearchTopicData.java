@@ -45,7 +45,7 @@ public class SearchTopicData implements ListItem {
 
         // A null or empty result leaves both counters hidden. With one part, only the designer
         // counter shows. With three parts, the first two show and the third is dropped.
-        List<String> stringList = CommonUtils.splitToList(getTopicDesc());
+        List<String> stringList = CommonUtils.splitDescription(getTopicDesc());
         if (stringList == null || stringList.size() == 0) {
             return;
         }

@@ -17,7 +17,7 @@ import com.mivetia.yiyi.activity.home.theme.ThemeImagePagerActiivty;
 import com.mivetia.yiyi.activity.home.theme.ThemeOtherDesignActivity;
 import com.mivetia.yiyi.adapter.ThemeAdapter;
 import com.mivetia.yiyi.adapter.ViewHolder;
-import com.mivetia.yiyi.net.ImageUrlBuilder;
+import com.mivetia.yiyi.image.ImageUrlBuilder;
 import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.view.LabelViewLayout;
 
@@ -188,7 +188,7 @@ public class ThemeInfoData extends AbsThemeBaseInfo implements Serializable {
 		JApplication.getInstance().imageLoader.displayImage(designerData.getAvatarUrl(), iv_designer_avator, adapter.getDisplayOptions());
 		tv_designer_name.setText(designerData.getDesignerName());
 		tv_designer_addr.setText(designerData.getShortName());
-		label_layout.setLabels(CommonUtils.parseLabels(getDesignerTag()));
+		label_layout.setLabels(CommonUtils.splitTags(getDesignerTag()));
 		ArrayList<String> images= getImageUrls();
 		// With no list, a one-entry list is built from imageUrl and the strip is hidden.
 		if (images == null) {

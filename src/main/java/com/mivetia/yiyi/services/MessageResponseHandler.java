@@ -34,12 +34,12 @@ final class MessageResponseHandler extends TextHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
         String responseLog = "消息记录：" + responseString;
-        LogUtils.print();
+        LogUtils.log();
         BaseRespData respData = JSON.parseObject(responseString, BaseRespData.class);
         if (TextUtils.equals(respData.code, "200")) {
             String dataStr = JSON.parseObject(respData.data).getString("messages");
             List<MessageInfo> messageInfoList = JSON.parseArray(dataStr, MessageInfo.class);
-            LogUtils.print();
+            LogUtils.log();
             ChatMessageStore.saveMessages(service.getApplicationContext(), service.receiverId, messageInfoList);
         }
     }

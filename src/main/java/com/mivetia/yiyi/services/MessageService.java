@@ -46,8 +46,8 @@ public class MessageService extends Service implements Runnable {
         RequestParams params = new RequestParams();
         params.put("receiverId", receiverId);
         String paramsLog = "消息记录参数：" + params;
-        LogUtils.print();
-        params = ListUtils.withCommonParams(this, params);
-        client.get(this, ApiUrls.url("message/getIncrementMessage"), params, new MessageResponseHandler(this));
+        LogUtils.log();
+        params = ListUtils.buildParams(this, params);
+        client.get(this, ApiUrls.getUrl("message/getIncrementMessage"), params, new MessageResponseHandler(this));
     }
 }

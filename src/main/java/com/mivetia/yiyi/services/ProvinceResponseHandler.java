@@ -23,7 +23,7 @@ final class ProvinceResponseHandler extends TextHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
         String responseLog = "省份：" + responseString;
-        LogUtils.print();
+        LogUtils.log();
         List<ProvinceData> provinceDatas = JSON.parseArray(responseString, ProvinceData.class);
         service.new InsertProvincesTask(provinceDatas).execute();
     }

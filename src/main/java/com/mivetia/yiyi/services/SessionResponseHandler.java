@@ -38,7 +38,7 @@ final class SessionResponseHandler extends TextHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
         String responseLog = "获取会话列表：" + responseString;
-        LogUtils.print();
+        LogUtils.log();
         BaseRespData respData = JSON.parseObject(responseString, BaseRespData.class);
         if (TextUtils.equals(respData.code, "200")) {
             String dataStr = JSON.parseObject(respData.data).getString("groups");

@@ -13,7 +13,7 @@ import com.mivetia.yiyi.utils.LogUtils;
 
 /** 获取会话列表的后台服务 */
 public class SessionService extends Service implements Runnable {
-    final String logTag = LogUtils.tagOf(SessionService.class);
+    final String logTag = LogUtils.getTag(SessionService.class);
     final Handler handler = new Handler();
     private final AsyncHttpClient client = new AsyncHttpClient();
     private final int intervalMillis = 10000;
@@ -41,11 +41,11 @@ public class SessionService extends Service implements Runnable {
         RequestParams params = new RequestParams();
         params.put("pageNo", 1);
         params.put("pageSize", "30");
-        params = ListUtils.withCommonParams(this, params);
-        String urlLog = "会话列表地址：" + ApiUrls.url("message/getGroupList");
-        LogUtils.print();
+        params = ListUtils.buildParams(this, params);
+        String urlLog = "会话列表地址：" + ApiUrls.getUrl("message/getGroupList");
+        LogUtils.log();
         String paramsLog = "会话列表参数：" + params.toString();
-        LogUtils.print();
-        client.get(this, ApiUrls.url("message/getGroupList"), params, new SessionResponseHandler(this));
+        LogUtils.log();
+        client.get(this, ApiUrls.getUrl("message/getGroupList"), params, new SessionResponseHandler(this));
     }
 }

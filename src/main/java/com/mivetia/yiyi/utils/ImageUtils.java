@@ -198,7 +198,7 @@ public class ImageUtils {
 				resizeBitmap = rotateBitmap(degree, resizeBitmap);
 			}
 
-			File imageFile = CacheManager.getInstance().createTempImageFile();
+			File imageFile = CacheManager.getInstance().createImageFile();
 			FileOutputStream fos = new FileOutputStream(imageFile);
 
 			// If decoding failed, resizeBitmap is null; the exception is caught below and the

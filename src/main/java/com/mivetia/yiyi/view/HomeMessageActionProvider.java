@@ -55,7 +55,7 @@ public class HomeMessageActionProvider extends ActionProvider implements View.On
   @Override public void onClick(View v) {
     // The login state is checked at click time, so the same icon leads to the sessions or the
     // login screen.
-    if (app.isLoggedIn()) {
+    if (app.isLogin()) {
       context.startActivity(new Intent(context, SessionActivity.class));
     } else {
       context.startActivity(new Intent(context, LoginActivity.class));

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivetia.yiyi.R;
-import com.mivetia.yiyi.styleable.StyleableAttributes;
+import com.mivetia.yiyi.res.StyleableAttributes;
 
 import java.util.ArrayList;
 import java.util.List;

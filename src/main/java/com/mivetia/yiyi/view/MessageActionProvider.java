@@ -51,7 +51,7 @@ public class MessageActionProvider extends ActionProvider implements View.OnClic
   }
   @Override public void onClick(View v) {
     // The destination is chosen from the login state at click time.
-    if (app.isLoggedIn()) {
+    if (app.isLogin()) {
       context.startActivity(new Intent(context, SessionActivity.class));
     } else {
       context.startActivity(new Intent(context, LoginActivity.class));

@@ -29,7 +29,7 @@ public class FindActivity extends BaseListActivity {
         setTitle("发现");
 
         listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
-        listView.setDividerHeight((int) CommonUtils.dp2px(4));
+        listView.setDividerHeight((int) CommonUtils.dpToPx(4));
 
         adapter = new FindAdapter(context);
         initListView();
@@ -38,8 +38,8 @@ public class FindActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onResponse(int r, BaseRespData resp) {
-        super.onResponse(r, resp);
+    protected final void onResult(int r, BaseRespData resp) {
+        super.onResult(r, resp);
         // No check on the request code: every response is read as a JSON object whose
         // "serviceCatalogList" holds FindlistData entries, which are added to the adapter.
         JSONObject json = JSON.parseObject(resp.data);
@@ -55,7 +55,7 @@ public class FindActivity extends BaseListActivity {
 
     @Override
     public void onRefresh() {
-        sendRequest("product/getNewFoundInfo", "serverUrl", null, BaseRespData.class, 200, false);
+        get("product/getNewFoundInfo", "serverUrl", null, BaseRespData.class, 200, false, null);
     }
 
 }

@@ -19,7 +19,7 @@ import com.mivetia.yiyi.adapter.SelectListTwoAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.HomeData;
 import com.mivetia.yiyi.model.MainInfoListData;
-import com.mivetia.yiyi.utils.AutoRefreshManager.EventMessage;
+import com.mivetia.yiyi.utils.event.EventMessage;
 import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.ListUtils;
 
@@ -51,8 +51,8 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
         // Paired with EventBus.getDefault().c(this) in onDestroy.
         EventBus.getDefault().a(this);
 
-        ((ListView) pullLayout.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
-        ((ListView) pullLayout.getRefreshableView()).setDividerHeight((int) CommonUtils.dp2px(4));
+        ((ListView) refreshLayout.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
+        ((ListView) refreshLayout.getRefreshableView()).setDividerHeight((int) CommonUtils.dpToPx(4));
 
         toolbar.setOnMenuItemClickListener(this);
 
@@ -117,8 +117,8 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
     }
 
     @Override
-    protected final void onItemClick(ListView l, View v, int position, long id) {
-        super.onItemClick(l, v, position, id);
+    protected final void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
 
         String productId = "";
         if (listMode == 1) {
@@ -132,15 +132,15 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
     }
 
     @Override
-    protected final void onResponse(int r, BaseRespData resp) {
-        super.onResponse(r, resp);
+    protected final void onResult(int r, BaseRespData resp) {
+        super.onResult(r, resp);
         // 200 is a refresh from onRefresh and 300 is a load-more page. Both append to whichever
         // adapter is active. setLoadComplete gets true when the page came back empty. Parse errors
         // are printed and otherwise ignored.
         if (r == 200 || r == 300) {
             try {
                 HomeData hd = JSON.parseObject(resp.data, HomeData.class);
-                pullLayout.setLoadComplete(ListUtils.isEmpty(hd.mainInfoList));
+                refreshLayout.setHasMore(ListUtils.isNotEmpty(hd.mainInfoList));
 
                 if (listMode == 1) {
                     homeAdapter.addData(hd.mainInfoList);
@@ -161,8 +161,8 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
 
     public void onEventMainThread(EventMessage event) {
         // Only event type 200 reacts: the spinner is shown and page 1 is fetched again.
-        if (event.getType() == 200) {
-            pullLayout.setRefreshing(true);
+        if (event.getCode() == 200) {
+            refreshLayout.setRefreshing(true);
             onRefresh();
         }
     }
@@ -170,11 +170,11 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
     @Override
     public final void onLoadMore() {
         RequestParams p = new RequestParams();
-        // Asks for the page after pageNum, 10 items per page. The response uses code 300 so
+        // Asks for the page after pageNo, 10 items per page. The response uses code 300 so
         // onResponse can tell it from a refresh.
-        p.put("pageNo", pageNum + 1);
+        p.put("pageNo", pageNo + 1);
         p.put("pageSize", 10);
-        sendRequest("getHomeInfo", "serverUrl", p, BaseRespData.class, 300, false);
+        get("getHomeInfo", "serverUrl", p, BaseRespData.class, 300, false, null);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
         RequestParams p = new RequestParams();
         p.put("pageNo", 1);
         p.put("pageSize", 10);
-        sendRequest("getHomeInfo", "serverUrl", p, BaseRespData.class, 200, false);
+        get("getHomeInfo", "serverUrl", p, BaseRespData.class, 200, false, null);
 
     }
 

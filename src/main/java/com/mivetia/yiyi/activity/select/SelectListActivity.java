@@ -23,7 +23,7 @@ import com.mivetia.yiyi.adapter.SelectListTwoAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.MainInfoListData;
 import com.mivetia.yiyi.model.SelectListData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.ListUtils;
 import com.mivetia.yiyi.utils.event.EventMessage;
 
@@ -168,7 +168,7 @@ public class SelectListActivity extends BaseListActivity implements
     }
 
     @Override
-    public final void loadNextPage() {
+    public final void onLoadMore() {
         RequestParams requestParams = new RequestParams();
 
         requestParams.put("catalogId", catalogId);
@@ -186,7 +186,7 @@ public class SelectListActivity extends BaseListActivity implements
             SelectListData selectListData = JSON.parseObject(respData.data, SelectListData.class);
             // hasMore is judged from the returned serviceList. Items go to the adapter of the
             // current view mode.
-            refreshLayout.setHasMore(ListUtils.hasMore(selectListData.serviceList));
+            refreshLayout.setHasMore(ListUtils.isNotEmpty(selectListData.serviceList));
             if (viewMode == 1) {
                 homeAdapter.addItems(selectListData.serviceList);
             } else if (viewMode == 2) {
@@ -239,7 +239,7 @@ public class SelectListActivity extends BaseListActivity implements
         drawerTitle = (TextView) findViewById(R.id.drawer_title);
 
         ((ListView) refreshLayout.getRefreshableView()).setDivider(new ColorDrawable(0));
-        ((ListView) refreshLayout.getRefreshableView()).setDividerHeight((int) DensityUtils.dpToPx(10.0F));
+        ((ListView) refreshLayout.getRefreshableView()).setDividerHeight((int) CommonUtils.dpToPx(10.0F));
         toolbar.setOnMenuItemClickListener(this);
         drawerList.setOnItemClickListener(drawerItemClickListener);
 
@@ -257,8 +257,7 @@ public class SelectListActivity extends BaseListActivity implements
 
         // Starts with homeAdapter, matching the initial viewMode of 1.
         setListAdapter(homeAdapter);
-        initRefresh();
-        initLoadMore();
+        initListView();
 
         // This request only fills the drawer; list pages come from onRefresh and loadNextPage.
         RequestParams requestParams = new RequestParams();

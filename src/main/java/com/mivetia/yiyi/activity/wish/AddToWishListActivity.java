@@ -86,7 +86,7 @@ public class AddToWishListActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onResume() {
         super.onResume();
-        get(String.format("wishlist/%s/getWishListInfo", userManager.getCurrentUser().getUserId()), null, BaseRespData.class, 100, true);
+        get(String.format("wishlist/%s/getWishListInfo", app.getUserData().getUserId()), null, BaseRespData.class, 100, true);
     }
 
     /**

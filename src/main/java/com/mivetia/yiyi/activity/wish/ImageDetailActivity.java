@@ -150,7 +150,7 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
 
         // Request code 100 loads likes and comments. onResponse handles only 100; responses to 101
         // and 102 fall through to default.
-        request("wishlist/getWishlistItemComment", "serverUrl", buildItemParams(), null, 100);
+        get("wishlist/getWishlistItemComment", "serverUrl", buildItemParams(), null, 100, false, null);
 
         menuButton.setOnClickListener(this);
         commentInput.setOnFocusChangeListener(new CommentFocusListener(this));
@@ -235,7 +235,7 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
                 setResult(103,resultIntent);
                 RequestParams params = buildItemParams();
                 params.put("content", commentContent);
-                request("wishlist/addWishlistItemComment", "serverUrl", params, null, 101);
+                post("wishlist/addWishlistItemComment", "serverUrl", params, null, 101, false, "");
                 ImageCommentEntity commentEntity = new ImageCommentEntity();
                 UserData userData = app.getUserData();
                 commentEntity.setNickname(userData.getNickname());
@@ -275,7 +275,7 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
                 
                 RequestParams likeParams = buildItemParams();
                 likeParams.put("like", toLike);
-                request("wishlist/clickLikeWishlistItem", "serverUrl", likeParams, null, 102);
+                post("wishlist/clickLikeWishlistItem", "serverUrl", likeParams, null, 102, false, "");
                 if (liked) {
                     ImagePraiseEntity newPraise = new ImagePraiseEntity();
                     UserData ud = app.getUserData();
@@ -309,7 +309,7 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     @Override
-    protected final void onResponse(int r, BaseRespData resp) {
+    protected final void onResult(int r, BaseRespData resp) {
         switch (r){
             case 100:
                 // The lists sit under "itemPraiseAndComment" inside data. liked becomes true only

@@ -25,7 +25,7 @@ import com.mivetia.yiyi.adapter.WishTimelineAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.WishData;
 import com.mivetia.yiyi.model.WishImageInfo;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.ListUtils;
 import com.mivetia.yiyi.utils.ImageUtils;
 import com.mivetia.yiyi.utils.event.EventMessage;
@@ -194,7 +194,7 @@ public class WishTimeLineActivity extends BaseActivity implements SwipeRefreshLa
         listAdapter = new WishTimelineAdapter(context, false);
         gridAdapter = new WishTimeLineGridAdapter(context);
         ((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
-        ((ListView) listView.getRefreshableView()).setDividerHeight((int) DensityUtils.dpToPx(5.0F));
+        ((ListView) listView.getRefreshableView()).setDividerHeight((int) CommonUtils.dpToPx(5.0F));
         // Binds the grid before the first request so results have a visible view.
         switchViewMode();
         requestWishDetail();
@@ -230,7 +230,7 @@ public class WishTimeLineActivity extends BaseActivity implements SwipeRefreshLa
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only grid taps are handled. isFastDoubleClick keeps a double tap from opening two
         // screens.
-        if (parent == gridView.getRefreshableView() && !JApplication.isFastDoubleClick()) {
+        if (parent == gridView.getRefreshableView() && !JApplication.isFastClick()) {
             // Cell 0 is the add-photo cell, so image cells are offset by one. Tapping cell 3 opens
             // the pager at image 2.
             if (position == 0) {

@@ -13,7 +13,7 @@ import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.adapter.WishTimelineAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.WishImageInfo;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.ListUtils;
 import com.mivetia.yiyi.utils.event.EventMessage;
 
@@ -33,15 +33,15 @@ public class WishTimeLineFragment extends BaseListFragment {
      * grouping task, which appends to the adapter.
      */
     @Override
-    protected final void onDataLoaded(int what, BaseRespData data) {
-        super.onDataLoaded(what, data);
+    protected final void onResult(int what, BaseRespData data) {
+        super.onResult(what, data);
         switch (what) {
             case 200:
             case 300:
                 List<WishImageInfo> imageList = JSON.parseArray(JSON.parseObject(data.data).getString("pictureList"), WishImageInfo.class);
                 new WishFragmentGroupTask(this, imageList).execute();
                 // An empty or missing page marks the end, so load-more stops.
-                getRefreshView().setNoMore(ListUtils.isEmpty(imageList));
+                getRefreshLayout().setHasMore(ListUtils.isNotEmpty(imageList));
                 break;
         }
     }
@@ -49,9 +49,9 @@ public class WishTimeLineFragment extends BaseListFragment {
     @Override
     public final void onLoadMore() {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("wishListId", JApplication.getInstance().getUser().getWishListId());
-        // Requests the page after currentPage; with currentPage 1 this asks for page 2.
-        requestParams.put("pageNo", currentPage + 1);
+        requestParams.put("wishListId", JApplication.getInstance().getUserData().getWishListId());
+        // Requests the page after pageNo; with pageNo 1 this asks for page 2.
+        requestParams.put("pageNo", pageNo + 1);
         requestParams.put("pageSize", 20);
         get("wishlist/imagelist", requestParams, BaseRespData.class, 300);
     }
@@ -67,7 +67,7 @@ public class WishTimeLineFragment extends BaseListFragment {
      */
     public void onEventMainThread(EventMessage eventMessage) {
         if (eventMessage.getCode() == 103 || eventMessage.getCode() == 302) {
-            startRefresh();
+            autoRefresh();
         } else if (eventMessage.getCode() == 104) {
             listAdapter.clear();
         }
@@ -78,7 +78,7 @@ public class WishTimeLineFragment extends BaseListFragment {
         RequestParams requestParams = new RequestParams();
         // Uses the signed-in user's wishListId; onViewCreated only starts a refresh when someone
         // is logged in.
-        requestParams.put("wishListId", JApplication.getInstance().getUser().getWishListId());
+        requestParams.put("wishListId", JApplication.getInstance().getUserData().getWishListId());
         requestParams.put("pageNo", "1");
         requestParams.put("pageSize", 20);
         get("wishlist/imagelist", requestParams, BaseRespData.class, 200);
@@ -91,11 +91,11 @@ public class WishTimeLineFragment extends BaseListFragment {
         EventBus.getDefault().register(this);
         listAdapter = new WishTimelineAdapter(context, false);
         getListView().setDivider(new ColorDrawable(Color.TRANSPARENT));
-        getListView().setDividerHeight((int) DensityUtils.dpToPx(5.0F));
-        setAdapter(listAdapter);
+        getListView().setDividerHeight((int) CommonUtils.dpToPx(5.0F));
+        setListAdapter(listAdapter);
         // With no signed-in user the list stays empty until an event triggers a refresh.
-        if (app.isLoggedIn()) {
-            startRefresh();
+        if (app.isLogin()) {
+            autoRefresh();
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivetia.yiyi.R;
-import com.mivetia.yiyi.ResourceIds;
+import com.mivetia.yiyi.res.StyleableAttributes;
 import com.mivetia.yiyi.utils.VoiceRecorder;
 import com.mivetia.yiyi.utils.CacheManager;
 
@@ -62,7 +62,7 @@ public class MessageSendView  extends LinearLayout implements View.OnClickListen
 			recordFilePath = CacheManager.getInstance().getVoiceFile().getAbsolutePath();
 		}
 		
-		TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.StyleableAttributes.MessageSendView);
+		TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.MessageSendView);
 		// Styleable indexes are 0 hint, 1 max lines, 2 max length, 3 send text and 4 switch
 		// button. The defaults are one line, 1000 characters and a hidden switch.
 		this.showSwitchButton = array.getBoolean(4, false);

@@ -26,7 +26,7 @@ public class LoadListView extends ListView implements android.widget.AbsListView
     private boolean footerAdded;
     private Scroller scroller;
     private AbsListView.OnScrollListener externalScrollListener;
-    private PullToRefreshBase.RefreshListener refreshListener;
+    private PullToRefreshBase.OnLoadMoreListener refreshListener;
     /**
      * -1 means no touch start point is recorded yet.
      */
@@ -74,7 +74,7 @@ public class LoadListView extends ListView implements android.widget.AbsListView
         return footer;
     }
 
-    public final void setRefreshListener(PullToRefreshBase.RefreshListener listener) {
+    public final void setRefreshListener(PullToRefreshBase.OnLoadMoreListener listener) {
         this.refreshListener = listener;
     }
 

@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity implements LoaderManager.Loade
         listView = (ListView) findViewById(android.R.id.list);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.swipe_refresh);
         //判断自己是否发送给自己的消息
-        if (TextUtils.equals(receiverId, app.getUser().getUserId())) {
+        if (TextUtils.equals(receiverId, app.getUserData().getUserId())) {
             showToast("您不能和自己聊天");
             finish();
         } else {
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements LoaderManager.Loade
             params.put("receiverId", receiverId);
             // The stored maxId for this receiver goes with every send. The reply's "messages" list
             // is saved to the same store in onResult.
-            params.put("maxId", ChatMessageStore.getMaxId(context, receiverId));
+            params.put("maxId", ChatMessageStore.getLastMessageId(context, receiverId));
             String router = "";
             switch (contentType) {
                 case TEXT:

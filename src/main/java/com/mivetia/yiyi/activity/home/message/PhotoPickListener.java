@@ -20,7 +20,7 @@ final class PhotoPickListener implements PickPhotoDialog.PhotoCaptureListener {
     public final void onTakePhoto() {
         // The file is stored on the activity before the camera opens, so the 3022 result in
         // onActivityResult can compress it and the path can be saved across recreation.
-        activity.photoFile = CacheManager.getInstance().createPhotoFile();
+        activity.photoFile = CacheManager.getInstance().createImageFile();
         ImageUtils.takePhoto(activity.context, Uri.fromFile
                 (activity.photoFile));
     }

@@ -142,8 +142,8 @@ public class SessionActivity extends BaseActivity implements LoaderManager.Loade
      */
     public void onEventMainThread(EventMessage message) {
         // Type 300 is what MessageActivity posts after a send reply.
-        if (message.getType() != 300) {
-            message.getType();
+        if (message.getCode() != 300) {
+            message.getCode();
         }
     }
 }

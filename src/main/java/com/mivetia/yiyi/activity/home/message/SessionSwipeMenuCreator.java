@@ -3,7 +3,7 @@ package com.mivetia.yiyi.activity.home.message;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.view.swipemenulistview.SwipeMenu;
 import com.mivetia.yiyi.view.swipemenulistview.SwipeMenuCreator;
 import com.mivetia.yiyi.view.swipemenulistview.SwipeMenuItem;
@@ -33,7 +33,7 @@ final class SessionSwipeMenuCreator implements SwipeMenuCreator {
                 swipeMenuItem.setBackground(new ColorDrawable(Color.rgb(0xE5, 0x18, 0x5E)));//粉色
                 // set item width
                 //设置item宽度
-                swipeMenuItem.setWidth(DensityUtils.dp2px(activity.context, 90));
+                swipeMenuItem.setWidth(CommonUtils.dp2px(activity.context, 90));
                 // The width is 90dp converted to pixels for the screen density.
                 swipeMenuItem.applyDeleteStyle();
                 // add to menu

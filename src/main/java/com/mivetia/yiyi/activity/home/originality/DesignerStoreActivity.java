@@ -18,7 +18,7 @@ import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.CartData;
 import com.mivetia.yiyi.model.DesignerStation;
 import com.mivetia.yiyi.model.MainInfoListData;
-import com.mivetia.yiyi.utils.AutoRefreshManager.EventMessage;
+import com.mivetia.yiyi.utils.event.EventMessage;
 import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.ListUtils;
 
@@ -94,7 +94,7 @@ public class DesignerStoreActivity extends BaseListActivity {
         listView.setDividerHeight((int) CommonUtils.dpToPx(4));
         adapter = new DesignerStoreAdapter(context);
 
-        setAdapter(adapter);
+        setListAdapter(adapter);
 
         initListView();
         autoRefresh();
@@ -109,7 +109,7 @@ public class DesignerStoreActivity extends BaseListActivity {
         cartLayout.setOnClickListener(new listener_cart(this));
 
         //获取购物车商品数量
-        if (userManager.isLogin()) {
+        if (app.isLogin()) {
             // The cart count is requested only for logged-in users. Otherwise cartLayout keeps the
             // visibility set in the layout.
             loadCartInfo();
@@ -118,7 +118,7 @@ public class DesignerStoreActivity extends BaseListActivity {
 
     //获取购物车商品数量
     private void loadCartInfo() {
-        sendRequest("ShoppingCart/cartInfo", "serverUrl", null, BaseRespData.class, 101);
+        get("ShoppingCart/cartInfo", "serverUrl", null, BaseRespData.class, 101, false, null);
     }
 
     @Override
@@ -129,22 +129,22 @@ public class DesignerStoreActivity extends BaseListActivity {
     //购物车数量
     public void onEventMainThread(EventMessage message) {
         // Only event types 103, 112 and 104 reload the cart count. All others are ignored.
-        if (message.getType() == 103
-                || message.getType() == 112
-                || message.getType() == 104
+        if (message.getCode() == 103
+                || message.getCode() == 112
+                || message.getCode() == 104
                 ) {
             loadCartInfo();
         }
     }
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
         // Asks for page pageNo + 1 by catalogId only; designerId is not sent. The answer comes
         // back with code 203.
         RequestParams requestParams = new RequestParams();
         requestParams.put("catalogId", catalogId);
         requestParams.put("pageNo", pageNo + 1);
         requestParams.put("pageSize", 10);
-        sendRequest("product/shoppinginfo", "serverUrl", requestParams, BaseRespData.class, 203);
+        get("product/shoppinginfo", "serverUrl", requestParams, BaseRespData.class, 203, false, null);
     }
 
     @Override
@@ -155,13 +155,13 @@ public class DesignerStoreActivity extends BaseListActivity {
         requestParams.put("designerId", designerId);
         requestParams.put("pageNo", "1");
         requestParams.put("pageSize", 10);
-        sendRequest("designer/getPersonalSiteInfo", "serverUrl", requestParams, BaseRespData.class, 202);
+        get("designer/getPersonalSiteInfo", "serverUrl", requestParams, BaseRespData.class, 202, false, null);
 
         RequestParams requestParams2 = new RequestParams();
         requestParams2.put("catalogId", catalogId);
         requestParams2.put("pageNo", "1");
         requestParams2.put("pageSize", 10);
-        sendRequest("product/shoppinginfo", "serverUrl", requestParams2, BaseRespData.class, 200);
+        get("product/shoppinginfo", "serverUrl", requestParams2, BaseRespData.class, 200, false, null);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class DesignerStoreActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onResponse(int requestCode, BaseRespData data) {
-        super.onResponse(requestCode, data);
+    protected final void onResult(int requestCode, BaseRespData data) {
+        super.onResult(requestCode, data);
         // Request codes: 101 is the cart count, 200 is the refresh page, 202 is the header, and
         // 203 is the next page.
         switch (requestCode) {

@@ -62,12 +62,12 @@ public class OriginalityPayDetailsActivity extends BaseActivity {
         requestParams.put("orderId", orderId);
         // This is the only request. onResponse does not check the code, so every response that
         // reaches it is read as an order detail.
-        sendRequest("orderDetail", "serverUrl", requestParams, BaseRespData.class, 200);
+        get("orderDetail", "serverUrl", requestParams, BaseRespData.class, 200, false, null);
     }
     
     @Override
-    protected final void onResponse(int requestCode, BaseRespData data) {
-        super.onResponse(requestCode, data);
+    protected final void onResult(int requestCode, BaseRespData data) {
+        super.onResult(requestCode, data);
         Log.e("jsonjson", data.data);
         // The response must hold orderInfo, amountInfo and shippingAddressInfo. Each one is read
         // directly.

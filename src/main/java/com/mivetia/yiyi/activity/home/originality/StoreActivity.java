@@ -9,7 +9,7 @@ import com.mivetia.yiyi.adapter.StoreAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.StoreData;
 import com.mivetia.yiyi.model.TransfromData;
-import com.mivetia.yiyi.utils.AutoRefreshManager.EventMessage;
+import com.mivetia.yiyi.utils.event.EventMessage;
 import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.view.refresh.LoadListView;
 
@@ -38,13 +38,13 @@ public class StoreActivity extends BaseListActivity {
 
         setTitle("因人而艺商城");
         storeAdapter = new StoreAdapter(this);
-        setAdapter(storeAdapter);
+        setListAdapter(storeAdapter);
 
         initListView();
         listView.setDivider(new ColorDrawable(0x00000000));
         listView.setDividerHeight((int) CommonUtils.dpToPx(4));
 
-        ((LoadListView) listView).setPullLoadEnabled(false);
+        refreshLayout.setLoadMoreEnabled(false);
         autoRefresh();
 
         listView.setOnItemClickListener(new listener_store_item_click(this));
@@ -57,15 +57,15 @@ public class StoreActivity extends BaseListActivity {
     }
 
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
 
     }
 
     @Override
     public void onRefresh() {
-        sendRequest("product/getFoundInfo", "serverUrl", null, BaseRespData.class, 200);
+        get("product/getFoundInfo", "serverUrl", null, BaseRespData.class, 200, false, null);
         // Catalogs (code 200) and suppliers (code 101) come from different base URLs.
-        sendRequest("mall/10/1/suppliers", "transformUrl", null, BaseRespData.class, 101);
+        get("mall/10/1/suppliers", "transformUrl", null, BaseRespData.class, 101, false, null);
     }
 
     /**
@@ -87,14 +87,14 @@ public class StoreActivity extends BaseListActivity {
                 designerId = supplier.getCategoryId() == categoryId ? supplier.getDesignerId() : designerId;
             }
         } else {
-            designerId = Integer.parseInt(userManager.getUser().getDesignerId());
+            designerId = Integer.parseInt(app.getUserData().getDesignerId());
         }
         return designerId;
     }
 
     @Override
-    protected final void onResponse(int requestCode, BaseRespData data) {
-        super.onResponse(requestCode, data);
+    protected final void onResult(int requestCode, BaseRespData data) {
+        super.onResult(requestCode, data);
         if (requestCode == 200) {
             // Each 200 response replaces the catalogs passed to the adapter.
             productCatalogs = JSON.parseArray(JSON.parseObject(data.data).getString("productCatalogList"), StoreData.class);

@@ -33,13 +33,13 @@ public class SpecialActivity extends BaseActivity implements Toolbar.OnMenuItemC
     private ShareHelper shareHelper;
 
     private void requestTopicInfo() {
-        loadData("specialTopics/" + specialId + "/topicInfo", "transformUrl",
-                null, BaseRespData.class, 100);
+        get("specialTopics/" + specialId + "/topicInfo", "transformUrl",
+                null, BaseRespData.class, 100, false, null);
     }
 
     @Override
-    protected final void onDataLoaded(int action, BaseRespData data) {
-        super.onDataLoaded(action, data);
+    protected final void onResult(int action, BaseRespData data) {
+        super.onResult(action, data);
         switch (action) {
             case 100:
                 JSONObject res = JSON.parseObject(data.data);
@@ -70,7 +70,7 @@ public class SpecialActivity extends BaseActivity implements Toolbar.OnMenuItemC
 
                 socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
                 shareHelper = new ShareHelper(context, socialService);
-                shareHelper.configure(this, shareData, "", 6000);
+                shareHelper.share(this, shareData, "", 6000);
                 break;
             default:
                 break;
@@ -102,7 +102,7 @@ public class SpecialActivity extends BaseActivity implements Toolbar.OnMenuItemC
         if (!socialService.getConfig().getSsoHandler(10085).isClientInstalled()) {
             showToast("");
         } else if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.WEIXIN_CIRCLE);
+            shareHelper.shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
         }
     }
 
@@ -111,14 +111,14 @@ public class SpecialActivity extends BaseActivity implements Toolbar.OnMenuItemC
         if (!socialService.getConfig().getSsoHandler(10086).isClientInstalled()) {
             showToast("");
         } else if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.WEIXIN);
+            shareHelper.shareTo(SHARE_MEDIA.WEIXIN);
         }
     }
 
     @Override
     public final void onShareSina() {
         if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.SINA);
+            shareHelper.shareTo(SHARE_MEDIA.SINA);
         }
     }
 
@@ -205,7 +205,7 @@ public class SpecialActivity extends BaseActivity implements Toolbar.OnMenuItemC
         @Override
         public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (context instanceof BaseActivity) {
-                ((BaseActivity) context).hideLoading();
+                ((BaseActivity) context).hideProgress();
             }
             showToast("网页加载出错,请稍后再试!");
         }

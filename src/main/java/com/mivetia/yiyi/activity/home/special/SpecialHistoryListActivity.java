@@ -23,14 +23,14 @@ public class SpecialHistoryListActivity extends BaseListActivity {
     private String sourceTag;
 
     @Override
-    protected final void onDataLoaded(int action, BaseRespData data) {
-        super.onDataLoaded(action, data);
+    protected final void onResult(int action, BaseRespData data) {
+        super.onResult(action, data);
 
         JSONObject res = JSON.parseObject(data.data);
         SpecialHistoryListData specialData = JSON.parseObject(res.getString("topicPage"), SpecialHistoryListData.class);
 
         adapter.addAll(specialData.getList());
-        refreshView.setLoadMoreEnabled(ListUtils.isNotEmpty(specialData.getList()));
+        refreshLayout.setLoadMoreEnabled(ListUtils.isNotEmpty(specialData.getList()));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SpecialHistoryListActivity extends BaseListActivity {
 
     @Override
     public final void onLoadMore() {
-        loadData("specialTopics/10/" + (pageNo.intValue() + 1), "transformUrl", null, BaseRespData.class, 300);
+        get("specialTopics/10/" + (pageNo.intValue() + 1), "transformUrl", null, BaseRespData.class, 300, false, null);
     }
 
     @Override
@@ -60,16 +60,16 @@ public class SpecialHistoryListActivity extends BaseListActivity {
             sourceTag = getIntent().getStringExtra("tag");
         }
 
-        ((ListView) refreshView.getRefreshableView()).setDivider(new ColorDrawable(0));
-        ((ListView) refreshView.getRefreshableView()).setDividerHeight((int) CommonUtils.dpToPx(4.0F));
+        ((ListView) refreshLayout.getRefreshableView()).setDivider(new ColorDrawable(0));
+        ((ListView) refreshLayout.getRefreshableView()).setDividerHeight((int) CommonUtils.dpToPx(4.0F));
         adapter = new SpecialHistoryListAdapter(context);
-        setAdapter(adapter);
-        initRefresh();
-        startRefresh();
+        setListAdapter(adapter);
+        initListView();
+        autoRefresh();
     }
 
     @Override
     public void onRefresh() {
-        loadData("specialTopics/10/1", "transformUrl", null, BaseRespData.class, 200);
+        get("specialTopics/10/1", "transformUrl", null, BaseRespData.class, 200, false, null);
     }
 }

@@ -27,11 +27,11 @@ public class CaseDesignEditActivity extends BaseActivity implements View.OnClick
     private final String emptyString = "";
 
     @Override
-    protected final void onDataLoaded(int action, BaseRespData data) {
-        super.onDataLoaded(action, data);
+    protected final void onResult(int action, BaseRespData data) {
+        super.onResult(action, data);
         switch (action) {
             case 110:
-                showMessage("");
+                showToast("");
                 finish();
                 break;
             default:
@@ -44,7 +44,7 @@ public class CaseDesignEditActivity extends BaseActivity implements View.OnClick
         Intent intent;
         switch (v.getId()) {
             case R.id.commit:
-                if (!userManager.isLogin()) {
+                if (!app.isLogin()) {
                     intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                     break;
@@ -55,12 +55,12 @@ public class CaseDesignEditActivity extends BaseActivity implements View.OnClick
 
                 boolean valid = false;
                 if (TextUtils.isEmpty(phone)) {
-                    showMessage("电话号码不能为空");
+                    showToast("电话号码不能为空");
                 } else if (TextUtils.isEmpty(name)) {
-                    showMessage("联系人姓名不能为空");
+                    showToast("联系人姓名不能为空");
                 } else if (TextUtils.isEmpty(idea)) {
-                    showMessage("定制描述不能为空");
-                } else if (!CommonUtils.isMobileNumber(phone)) {
+                    showToast("定制描述不能为空");
+                } else if (!PhoneUtils.isMobileNumber(phone)) {
                     showToast("手机号不正确！");
                 } else {
                     valid = true;
@@ -74,7 +74,7 @@ public class CaseDesignEditActivity extends BaseActivity implements View.OnClick
                     params.put("contactDesc", idea);
                     params.put("demandType", "");
 
-                    submitData("case/messageBoard", "transformUrl", params, BaseRespData.class, 110);
+                    post("case/messageBoard", "transformUrl", params, BaseRespData.class, 110, false, "");
                 }
                 break;
             case R.id.call_phone:

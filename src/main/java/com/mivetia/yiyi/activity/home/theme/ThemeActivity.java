@@ -37,7 +37,7 @@ import java.util.List;
 
 public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuItemClickListener, View.OnClickListener, ThemeAdapter.OnOwnerIdListener {
 
-    private static final String logTag = LogUtils.makeTag(ThemeActivity.class);
+    private static final String logTag = LogUtils.getTag(ThemeActivity.class);
     private ThemeAdapter themeAdapter;
     private String themeId;
     private View commitSuccessLayout;
@@ -72,8 +72,8 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
     }
 
     @Override
-    protected final void onDataLoaded(int requestCode, BaseRespData result) {
-        super.onDataLoaded(requestCode, result);
+    protected final void onResult(int requestCode, BaseRespData result) {
+        super.onResult(requestCode, result);
         JSONObject res;
         switch (requestCode) {
             case 200:
@@ -131,9 +131,9 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
                 res = JSON.parseObject(result.data);
                 res = res.getJSONObject("result");
                 likeCount = res.getIntValue("snspraiseNum");
-                showMessage("");
+                showToast("");
                 liked = true;
-                preferences.put("topic" + themeId, Boolean.valueOf(true));
+                sharedUtils.put("topic" + themeId, Boolean.valueOf(true));
                 enableLikeButton();
                 invalidateOptionsMenu();
                 liking = false;
@@ -160,7 +160,7 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
         params.put("topicId", themeId);
         params.put("pageNo", pageNo.intValue() + 1);
         params.put("pageSize", 10);
-        loadData("topic/getTopicDetailsInfo", "transformUrl", params, BaseRespData.class, 300);
+        get("topic/getTopicDetailsInfo", "transformUrl", params, BaseRespData.class, 300, false, null);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
                 popLayout.setVisibility(View.GONE);
                 break;
             case R.id.commit:
-                if (!userManager.isLogin()) {
+                if (!app.isLogin()) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                     break;
@@ -193,12 +193,12 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
 
                 boolean valid = false;
                 if (TextUtils.isEmpty(phone)) {
-                    showMessage("电话号码不能为空");
+                    showToast("电话号码不能为空");
                 } else if (TextUtils.isEmpty(name)) {
-                    showMessage("联系人姓名不能为空");
+                    showToast("联系人姓名不能为空");
                 } else if (TextUtils.isEmpty(idea)) {
-                    showMessage("定制描述不能为空");
-                } else if (!CommonUtils.isMobileNumber(phone)) {
+                    showToast("定制描述不能为空");
+                } else if (!PhoneUtils.isMobileNumber(phone)) {
                     showToast("手机号不正确！");
                 } else {
                     valid = true;
@@ -211,7 +211,7 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
                     params.put("contactName", name);
                     params.put("contactDesc", idea);
                     params.put("demandType", "");
-                    submitData("case/messageBoard", "transformUrl", params, BaseRespData.class, 110, true, "正在提交需求");
+                    post("case/messageBoard", "transformUrl", params, BaseRespData.class, 110, true, "正在提交需求");
                 }
                 break;
             case R.id.layout_commit_success:
@@ -227,7 +227,7 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
                         likeParams.put("param", themeId);
                         likeParams.put("objectType", 2);
                         likeParams.put("like", Boolean.valueOf(wannaLike));
-                        loadData("topic/clickSnspraise", "transformUrl", likeParams, BaseRespData.class, 111);
+                        post("topic/clickSnspraise", "transformUrl", likeParams, BaseRespData.class, 111, false, "");
                         break;
                     }
                     showToast("");
@@ -271,16 +271,16 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
 
         listView.setDivider(new ColorDrawable(0));
         listView.setDividerHeight((int) CommonUtils.dpToPx(4.0F));
-        initRefresh();
-        ((LoadListView) listView).setLoadMoreEnabled(false);
+        initListView();
+        refreshLayout.setLoadMoreEnabled(false);
 
         if (getIntent().hasExtra("themeId")) {
             themeId = getIntent().getStringExtra("themeId");
             themeAdapter = new ThemeAdapter(context, "theme");
-            setAdapter(themeAdapter);
-            initRefresh();
-            liked = preferences.getBoolean("topic" + themeId);
-            startRefresh();
+            setListAdapter(themeAdapter);
+            initListView();
+            liked = sharedUtils.getBoolean("topic" + themeId);
+            autoRefresh();
         }
         toolbar.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
 
@@ -303,8 +303,8 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
         likeView.setText(String.valueOf(likeCount));
         likeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         likeView.setGravity(Gravity.CENTER);
-        likeView.setHeight(CommonUtils.dip2px(context, 44));
-        likeView.setCompoundDrawablePadding(CommonUtils.dip2px(context, 5));
+        likeView.setHeight(CommonUtils.dp2px(context, 44));
+        likeView.setCompoundDrawablePadding(CommonUtils.dp2px(context, 5));
         likeView.setTextColor(getResources().getColor(R.color.black));
         if (liked) {
             likeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.like_green, 0, 0, 0);
@@ -321,7 +321,7 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
         params.put("topicId", themeId);
         params.put("pageNo", 1);
         params.put("pageSize", 10);
-        loadData("topic/getTopicDetailsInfo", "transformUrl", params, BaseRespData.class, 200);
+        get("topic/getTopicDetailsInfo", "transformUrl", params, BaseRespData.class, 200, false, null);
     }
 
     @Override

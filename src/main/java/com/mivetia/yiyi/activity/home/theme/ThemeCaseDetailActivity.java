@@ -114,8 +114,8 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
         RequestParams params = new RequestParams();
         params.put("caseId", caseId);
         // The action code routes the reply in onResponse: 100 is the detail, 111 is a like.
-        request("case/getCaseDetailsInfo", "transformUrl", params, BaseRespData.class,
-                100, true);
+        get("case/getCaseDetailsInfo", "transformUrl", params, BaseRespData.class,
+                100, true, null);
 
         shareView.setOnClickListener(this);
         likeView.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
         callPhoneView.setOnClickListener(this);
         closeView.setOnClickListener(this);
 
-        toolbarHelper.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
+        toolbar.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
         // The share callbacks dereference socialService, which is null until reply 100, so the
         // buttons must start disabled.
         disableButtons();
@@ -150,8 +150,8 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
     }
 
     @Override
-    protected final void onResponse(int action, BaseRespData data) {
-        super.onResponse(action, data);
+    protected final void onResult(int action, BaseRespData data) {
+        super.onResult(action, data);
         switch (action) {
             case 100:
                 // The case object is taken from the "cases" field of the reply body.
@@ -165,9 +165,9 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
                 socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
                 shareHelper = new ShareHelper(context, socialService);
 
-                shareHelper.setShareContent(this, shareData, "0", 6000);
+                shareHelper.share(this, shareData, "0", 6000);
                 // The same detail URL is the share link and, once formatted, the page shown.
-                String url = CommonUtils.formatUrl(info.getCaseDetailsUrl());
+                String url = CommonUtils.buildUrl(info.getCaseDetailsUrl());
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setBuiltInZoomControls(false);
                 webView.getSettings().setDomStorageEnabled(true);
@@ -188,7 +188,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
                 int num = Integer.parseInt(info.getSnspraiseNum());
                 // This reads the flag under the id from the reply, but the like branch stores it
                 // under the intent's caseId. Both ids must match for the flag to be found again.
-                liked = likeStore.getBoolean("case" + info.getCaseId());
+                liked = sharedUtils.getBoolean("case" + info.getCaseId());
                 updateLikeState(num, liked);
                 enableButtons();
                 break;
@@ -222,7 +222,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
                 // 标识 该主题已点赞
                 liked = true;
                 // 保存该主题已点赞标识
-                likeStore.put("case" + caseId, true);
+                sharedUtils.put("case" + caseId, true);
                 updateLikeState(n, liked);
 
                 showToast("点赞成功");
@@ -261,7 +261,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
         if (!socialService.getConfig().getSsoHandler(10085).isClientInstalled()) {
             showToast("未安装微信");
         } else if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.WEIXIN_CIRCLE);
+            shareHelper.shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
         }
     }
 
@@ -270,14 +270,14 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
         if (!socialService.getConfig().getSsoHandler(10086).isClientInstalled()) {
             showToast("未安装微信");
         } else if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.WEIXIN);
+            shareHelper.shareTo(SHARE_MEDIA.WEIXIN);
         }
     }
 
     @Override
     public final void onSinaShare() {
         if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.SINA);
+            shareHelper.shareTo(SHARE_MEDIA.SINA);
         }
     }
 
@@ -297,8 +297,8 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
                         param.put("param", caseId);
                         param.put("objectType", 3);
                         param.put("like", likeRequested);
-                        request("topic/clickSnspraise", "transformUrl", param,
-                                BaseRespData.class, 111, true);
+                        post("topic/clickSnspraise", "transformUrl", param,
+                                BaseRespData.class, 111, true, "");
                         disableButtons();
                     } else {
                         showToast("取消点赞");

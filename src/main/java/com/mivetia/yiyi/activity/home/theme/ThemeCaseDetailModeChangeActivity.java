@@ -167,7 +167,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
 
         callPhoneView.setOnClickListener(this);
         closeView.setOnClickListener(this);
-        toolbarHelper.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
+        toolbar.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
 
         slideInAnim = AnimationUtils.loadAnimation(context, R.anim.base_slide_right_in);
         slideOutAnim = AnimationUtils.loadAnimation(context, R.anim.base_slide_right_out);
@@ -184,7 +184,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
                 RequestParams caseParams = new RequestParams();
                 caseParams.put("caseId", caseId);
 
-                request("case/getCaseDetailsInfo", "transformUrl", caseParams, BaseRespData.class, 100, true);
+                get("case/getCaseDetailsInfo", "transformUrl", caseParams, BaseRespData.class, 100, true, null);
                 break;
 
             case "product":
@@ -194,7 +194,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
                 RequestParams productParams = new RequestParams();
                 productParams.put("caseId", caseId);
 
-                request("case/getCaseDetailsInfo", "transformUrl", productParams, BaseRespData.class, 100, true);
+                get("case/getCaseDetailsInfo", "transformUrl", productParams, BaseRespData.class, 100, true, null);
                 break;
         }
 
@@ -245,8 +245,8 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
     }
 
     @Override
-    protected final void onResponse(int action, BaseRespData data) {
-        super.onResponse(action, data);
+    protected final void onResult(int action, BaseRespData data) {
+        super.onResult(action, data);
         switch (action) {
             case 100:
                 ThemeInfoData info = a_2.a(a_2.a(data.data).d("cases"), ThemeInfoData.class);
@@ -259,7 +259,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
                 socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
                 shareHelper = new ShareHelper(context, socialService);
 
-                shareHelper.setShareContent(this, shareData, "0", 6000);
+                shareHelper.share(this, shareData, "0", 6000);
 
                 caseName = info.getCaseName();
                 caseImages = info.getCaseDetail();
@@ -279,7 +279,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
                 }
 
                 int likeNum = Integer.parseInt(info.getSnspraiseNum());
-                liked = likeStore.getBoolean("case" + info.getCaseId());
+                liked = sharedUtils.getBoolean("case" + info.getCaseId());
                 updateLikeState(likeNum, liked);
                 enableButtons();
                 break;
@@ -291,7 +291,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
                 // detail reply. Both ids must match for the like to be remembered.
                 liked = true;
                 // 保存该主题已点赞标识
-                likeStore.put("case" + caseId, true);
+                sharedUtils.put("case" + caseId, true);
                 updateLikeState(n, liked);
 
                 showToast("点赞成功");
@@ -314,8 +314,8 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
     }
 
     private void applyListMode() {
-        toolbarHelper.setBackgroundColor(Color.WHITE);
-        toolbarHelper.c(R.drawable.ic_backward);
+        toolbar.setBackgroundColor(Color.WHITE);
+        toolbar.c(R.drawable.ic_backward);
         toolbarShadowView.setVisibility(View.VISIBLE);
 
         setTitle("因人而艺");
@@ -328,8 +328,8 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
     }
 
     private void applyPagerMode(boolean isInit) {
-        toolbarHelper.setBackgroundColor(getResources().getColor(R.color.bg_black));
-        toolbarHelper.c(R.drawable.ic_backward_white);
+        toolbar.setBackgroundColor(getResources().getColor(R.color.bg_black));
+        toolbar.c(R.drawable.ic_backward_white);
         toolbarShadowView.setVisibility(View.GONE);
 
         setTitle("");
@@ -402,7 +402,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
         if (!socialService.getConfig().getSsoHandler(10085).isClientInstalled()) {
             showToast("未安装微信");
         } else if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.WEIXIN_CIRCLE);
+            shareHelper.shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
         }
     }
 
@@ -411,14 +411,14 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
         if (!socialService.getConfig().getSsoHandler(10086).isClientInstalled()) {
             showToast("未安装微信");
         } else if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.WEIXIN);
+            shareHelper.shareTo(SHARE_MEDIA.WEIXIN);
         }
     }
 
     @Override
     public final void onSinaShare() {
         if (shareData != null) {
-            shareHelper.share(SHARE_MEDIA.SINA);
+            shareHelper.shareTo(SHARE_MEDIA.SINA);
         }
     }
 
@@ -439,8 +439,8 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
                         param.put("param", caseId);
                         param.put("objectType", 3);
                         param.put("like", likeRequested);
-                        request("topic/clickSnspraise", "transformUrl", param,
-                                BaseRespData.class, 111, true);
+                        post("topic/clickSnspraise", "transformUrl", param,
+                                BaseRespData.class, 111, true, "");
                         disableButtons();
                     }
                     likeRequested = false;

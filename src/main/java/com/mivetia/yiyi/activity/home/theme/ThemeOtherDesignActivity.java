@@ -34,8 +34,8 @@ public class ThemeOtherDesignActivity extends BaseListActivity implements Toolba
     private CaseDesignerData designerData;
 
     @Override
-    protected final void onDataResponse(int responseFlag, BaseRespData resp) {
-        super.onDataResponse(responseFlag, resp);
+    protected final void onResult(int responseFlag, BaseRespData resp) {
+        super.onResult(responseFlag, resp);
         switch (responseFlag) {
             // Each response replaces the adapter's items instead of appending, so a refresh never
             // duplicates cases.
@@ -85,9 +85,9 @@ public class ThemeOtherDesignActivity extends BaseListActivity implements Toolba
         setTitle("因人而艺");
         listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         listView.setDividerHeight((int) CommonUtils.dpToPx(4));
-        setupListView();
+        initListView();
         // Load-more is off because onRefresh always fetches one designer's full case list.
-        loader.getController().setLoadMoreEnabled(false);
+        refreshLayout.setLoadMoreEnabled(false);
 
         // Without a "designerId" extra no adapter is bound and no request starts, so the list
         // stays empty.
@@ -95,9 +95,9 @@ public class ThemeOtherDesignActivity extends BaseListActivity implements Toolba
             designerId = getIntent().getIntExtra("designerId", 0);
             designerData = (CaseDesignerData) getIntent().getSerializableExtra("designerData");
             adapter = new ThemeAdapter(context, "otherDesign");
-            bindAdapter(adapter);
-            setupListView();
-            startRefresh();
+            setListAdapter(adapter);
+            initListView();
+            autoRefresh();
         }
         toolbar.setOnMenuItemClickListener(this);
     }
@@ -112,6 +112,6 @@ public class ThemeOtherDesignActivity extends BaseListActivity implements Toolba
         RequestParams params = new RequestParams();
         // The server expects the key spelled "odesignerId".
         params.put("odesignerId", designerId);
-        request("topic/getCaseListByodesignerId", "transformUrl", params, BaseRespData.class, 200);
+        get("topic/getCaseListByodesignerId", "transformUrl", params, BaseRespData.class, 200, false, null);
     }
 }

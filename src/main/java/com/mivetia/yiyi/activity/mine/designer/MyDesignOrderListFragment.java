@@ -15,7 +15,7 @@ import com.mivetia.yiyi.adapter.MyDesignOrderListAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.OrderListData;
 import com.mivetia.yiyi.utils.event.EventMessage;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.ListUtils;
 
 import de.greenrobot.event.EventBus;
@@ -56,7 +56,7 @@ public class MyDesignOrderListFragment extends BaseListFragment {
         if (action == requestGetList || action == requestNextList) {
             List<OrderListData> items = JSON.parseArray(JSON.parseObject(respData.data).getString("orderList"), OrderListData.class);
             adapter.addItems(items);
-            getLoadMoreContainer().setHasMore(ListUtils.hasMore(items));
+            getRefreshLayout().setHasMore(ListUtils.isNotEmpty(items));
         }
         // After a cancel or a ship, the list reloads from page 1 so the order shows its new state.
         if (action == requestCancel) {
@@ -66,8 +66,8 @@ public class MyDesignOrderListFragment extends BaseListFragment {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        super.onItemClick(parent, view, position, id);
+    public final void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
+        super.onListItemClick(parent, view, position, id);
     }
 
     public final void cancelOrder(final OrderListData data) {
@@ -101,7 +101,7 @@ public class MyDesignOrderListFragment extends BaseListFragment {
      * for example 2 when pageNo is 1.
      */
     @Override
-    public final void loadNextPage() {
+    public final void onLoadMore() {
         RequestParams params = new RequestParams();
         params.put("orderStatus", orderStatus);
         params.put("orderType", 1022);
@@ -151,12 +151,12 @@ public class MyDesignOrderListFragment extends BaseListFragment {
         // orders. The adapter must exist before autoRefresh, because onResult writes into it.
         super.onViewCreated(view, savedInstanceState);
         getListView().setDivider(null);
-        getListView().setDividerHeight((int) DensityUtils.dp2px(10.0F));
+        getListView().setDividerHeight((int) CommonUtils.dpToPx(10.0F));
 
         adapter = new MyDesignOrderListAdapter(context, this);
-        setAdapter(adapter);
+        setListAdapter(adapter);
 
-        initRefreshLayout();
+        initListView();
         autoRefresh();
     }
 }

@@ -141,7 +141,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
      * is fetched again.
      */
     public void onEventMainThread(EventMessage msg) {
-        if (msg.getType() == 110) {
+        if (msg.getCode() == 110) {
            loadAddressList();
         }
     }

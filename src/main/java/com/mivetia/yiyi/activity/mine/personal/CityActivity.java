@@ -58,8 +58,8 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
         // Only tag 2, the shipping-address flow, records the city name and code in the shared
         // addressData before moving on.
         if (pickLevel == 2) {
-          userInfoStore.addressData.setCityName(cities.get(i).districtName);
-          userInfoStore.addressData.setCityCode(cities.get(i).districtCode);
+          app.addressData.setCityName(cities.get(i).districtName);
+          app.addressData.setCityCode(cities.get(i).districtCode);
           EventBus.getDefault().d(new EventMessage(101, null));
           startActivity(new Intent(context, CountyActivity.class)
                   .putExtra("tag", 2)

@@ -42,15 +42,15 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
         // type 105 makes PersonalActivity redraw.
         if (requestCode == 100) {
             showToast("更新成功");
-            UserData userData = userInfoStore.getUserData();
+            UserData userData = app.getUserData();
             userData.setDistrictCode(countyCode);
             userData.setDistrictFullName(countyName);
-            userInfoStore.saveUserData(userData);
+            app.setUserData(userData);
             EventBus.getDefault().d(new EventMessage(105, null));
         } else if (requestCode == 101) {
-            UserData userData = userInfoStore.getUserData();
+            UserData userData = app.getUserData();
             userData.setDistrictFullName(countyName);
-            userInfoStore.saveUserData(userData);
+            app.setUserData(userData);
             EventBus.getDefault().d(new EventMessage(1001, countyName));
         }
         // Runs after either reply, closing the last screen of the picker chain.
@@ -85,8 +85,8 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
         countyCode = counties.get(i).districtCode;
         countyName = counties.get(i).districtName;
         if (pickLevel == 2) {
-            userInfoStore.addressData.setCountyName(countyName);
-            userInfoStore.addressData.setCountyCode(countyCode);
+            app.addressData.setCountyName(countyName);
+            app.addressData.setCountyCode(countyCode);
             // No request in this flow; the screen closes right after the type 100 message is
             // built.
             EventBus.getDefault().d(new EventMessage(100, null));
@@ -97,15 +97,15 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
             params.put("districtCode", districtCode);
             // user/editUser also gets the current nickname, gender and introduction, so those keep
             // their stored values.
-            params.put("nickname", userInfoStore.getUserData().getNickname());
-            params.put("gender", userInfoStore.getUserData().getGender());
-            params.put("introduction", userInfoStore.getUserData().getIntroduction());
+            params.put("nickname", app.getUserData().getNickname());
+            params.put("gender", app.getUserData().getGender());
+            params.put("introduction", app.getUserData().getIntroduction());
             post("user/editUser", params, BaseRespData.class, 100, true, "正在更新地区");
         } else if (pickLevel == 3) {
             // 选择了小站地区
             String districtCode = countyCode;
             RequestParams params = new RequestParams();
-            params.put("designerId", userInfoStore.getUserData().getDesignerId());
+            params.put("designerId", app.getUserData().getDesignerId());
             params.put("districtCode", districtCode);
             post("designer/updateSiteInfo", params, BaseRespData.class, 101, true, "正在修改小站地区");
         }

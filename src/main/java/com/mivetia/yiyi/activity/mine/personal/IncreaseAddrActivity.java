@@ -52,7 +52,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
         } else if (TextUtils.isEmpty(phone)) {
             showToast("请输入手机号");
             return false;
-        } else if (!PhoneUtils.isValidPhone(phone)) {
+        } else if (!PhoneUtils.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
             return false;
         } else {
@@ -94,7 +94,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
                 updateAddrParams.put("districtCode", districtCode);
                 // The street address comes from the shared addressData, not from addressText.
                 // postCode is always sent empty and defaultAddress always "1", in both branches.
-                updateAddrParams.put("address", userInfoStore.addressData.getAddress());
+                updateAddrParams.put("address", app.addressData.getAddress());
                 updateAddrParams.put("postCode", "");
                 updateAddrParams.put("defaultAddress", "1");
                 post("user/updateAddressInfo", updateAddrParams, BaseRespData.class, 101,
@@ -109,7 +109,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
                 params.put("consignee", consignee);
                 params.put("mobilePhone", phone);
                 params.put("districtCode", districtCode);
-                params.put("address", userInfoStore.addressData.getAddress());
+                params.put("address", app.addressData.getAddress());
                 params.put("postCode", "");
                 params.put("defaultAddress", "1");
                 post("user/addAddressInfo", params, BaseRespData.class, 100, true, "正在添加地址");
@@ -159,7 +159,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
         EventBus.getDefault().c(this);
         // addressData is shared through userInfoStore, so it is replaced here to keep the next
         // address screen from starting with this one's picks.
-        userInfoStore.addressData = new AddressData();
+        app.addressData = new AddressData();
     }
 
     /**
@@ -167,9 +167,9 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
      * becomes the code sent on submit.
      */
     public void onEventMainThread(EventMessage msg) {
-        if (msg.getType() == 109) {
-            addressText.setText(userInfoStore.addressData.toString());
-            districtCode = userInfoStore.addressData.getCountyCode();
+        if (msg.getCode() == 109) {
+            addressText.setText(app.addressData.toString());
+            districtCode = app.addressData.getCountyCode();
         }
     }
 }

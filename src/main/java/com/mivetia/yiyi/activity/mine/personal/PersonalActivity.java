@@ -50,15 +50,15 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      * shows 女.
      */
     private void refreshUserInfo() {
-        userInfoStore.imageLoader.displayImage(userInfoStore.getUserData().getAvatarUrl(), avatarView);
-        nickText.setText(userInfoStore.getUserData().getNickname());
-        if ("M".equals(userInfoStore.getUserData().getGender())) {
+        app.imageLoader.displayImage(app.getUserData().getAvatarUrl(), avatarView);
+        nickText.setText(app.getUserData().getNickname());
+        if ("M".equals(app.getUserData().getGender())) {
             sexText.setText("男");
         } else {
             sexText.setText("女");
         }
-        descText.setText(userInfoStore.getUserData().getIntroduction());
-        addrText.setText(userInfoStore.getUserData().getDistrictFullName());
+        descText.setText(app.getUserData().getIntroduction());
+        addrText.setText(app.getUserData().getDistrictFullName());
     }
 
     /**
@@ -85,10 +85,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
       // 103 message is built.
       if (requestCode == 200) {
         String avatarUrl = a_2.a(data.data).d("avatarUrl").toString();
-        UserData userData = userInfoStore.getUserData();
+        UserData userData = app.getUserData();
         userData.setAvatarUrl(avatarUrl);
-        userInfoStore.saveUserData(userData);
-        userInfoStore.imageLoader.displayImage(avatarUrl, avatarView);
+        app.setUserData(userData);
+        app.imageLoader.displayImage(avatarUrl, avatarView);
         EventBus.getDefault().d(new EventMessage(103, null));
       }
     }
@@ -104,7 +104,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     // new cache file for the crop output; reversing these would make input and
                     // output the same file.
                     File file = photoFile;
-                    photoFile = CacheManager.getInstance().getPhotoFile();
+                    photoFile = CacheManager.getInstance().createImageFile();
                     ImageUtils.cropImage(this, Uri.fromFile(file), Uri.fromFile(photoFile));
                     break;
                 // 3023 and 3024 both upload whatever photoFile points to now.
@@ -193,11 +193,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      * stored data.
      */
     public void onEventMainThread(EventMessage msg) {
-        if (msg.getType() == 105) {
+        if (msg.getCode() == 105) {
             refreshUserInfo();
-        } else if (msg.getType() == 106) {
+        } else if (msg.getCode() == 106) {
             refreshUserInfo();
-        } else if (msg.getType() == 106) {
+        } else if (msg.getCode() == 106) {
             refreshUserInfo();
         }
     }

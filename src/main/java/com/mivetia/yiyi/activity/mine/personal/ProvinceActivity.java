@@ -47,7 +47,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
         // Tag 2 stores only the province name in addressData; the codes come from the city and
         // county steps.
         if (pickLevel == 2) {
-            userInfoStore.addressData.setProvinceName(provinces.get(i).districtName);
+            app.addressData.setProvinceName(provinces.get(i).districtName);
             startActivity(new Intent(context, CityActivity.class)
                     .putExtra("tag", 2)
                     .putExtra("code", provinces.get(i).districtCode));

@@ -58,7 +58,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void onClick(View view) {
-        if (!JApplication.isFastDoubleClick()) {
+        if (!JApplication.isFastClick()) {
             Intent intent;
             switch (view.getId()) {
                 case R.id.lyWeChat:

@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void onClick(View view) {
-        if (JApplication.isFastDoubleClick())
+        if (JApplication.isFastClick())
             return;
 
         switch (view.getId())
@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     //校验邮箱
                     Pattern emailPattern = Pattern.compile("^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$");
                     //校验邮箱、手机号和5到10位数字
-                    if (emailPattern.matcher(contact).matches() || PhoneUtils.isPhoneNumber(contact) ||
+                    if (emailPattern.matcher(contact).matches() || PhoneUtils.isMobileNumber(contact) ||
                             Pattern.compile("[0-9]{5,10}").matcher(contact).matches()) {
                         RequestParams params = new RequestParams();
                         params.put("content", content);

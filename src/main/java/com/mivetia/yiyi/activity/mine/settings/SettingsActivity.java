@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateLoginViews() {
-        if (UserInfoStore.isLoggedIn()) {
+        if (JApplication.getInstance().isLogin()) {
             line1.setVisibility(View.VISIBLE);
             line2.setVisibility(View.VISIBLE);
             loginOutLayout.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             line1.setVisibility(View.GONE);
             line2.setVisibility(View.GONE);
         }
-        if (TextUtils.equals("100", UserInfoStore.getUserInfo().getUserType())) {
+        if (TextUtils.equals("100", JApplication.getInstance().getUserData().getUserType())) {
             LinearLayout ly = (LinearLayout)findViewById(R.id.lyUpdatePassWord);
             ly.setVisibility(View.VISIBLE);
         } else {
@@ -127,7 +127,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case 101:
-                UserInfoStore.clear();
+                JApplication.getInstance().clearUserInfo();
                 de.greenrobot.event.c.a().d(new EventMessage(104, null));
                 finish();
                 break;
@@ -228,14 +228,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void onClick(View view) {
-        if (JApplication.isFastDoubleClick())
+        if (JApplication.isFastClick())
             return;
 
         Intent intent;
         switch (view.getId())
         {
             case R.id.lyUpdatePass://修改密码
-                if (UserInfoStore.isLoggedIn()) {
+                if (JApplication.getInstance().isLogin()) {
                     intent = new Intent(context, UpdatePassActivity.class);
                     startActivity(intent);
                 } else {

@@ -46,7 +46,7 @@ public class UpdatePassActivity extends BaseActivity implements View.OnClickList
         switch (code)
         {
             case 100:
-                UserInfoStore.clear();
+                JApplication.getInstance().clearUserInfo();
                 de.greenrobot.event.c.a().d(new EventMessage(104, null));
                 finish();
                 break;
@@ -54,7 +54,7 @@ public class UpdatePassActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onClick(View view) {
-        if (JApplication.isFastDoubleClick())
+        if (JApplication.isFastClick())
             return;
 
         switch (view.getId())

@@ -32,8 +32,8 @@ public class AuthDesignerActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected final void onDataResponse(int responseFlag, BaseRespData resp) {
-        super.onDataResponse(responseFlag, resp);
+    protected final void onResult(int responseFlag, BaseRespData resp) {
+        super.onResult(responseFlag, resp);
         switch (responseFlag) {
             case 100: {
                 final String data = resp.data;
@@ -80,7 +80,7 @@ public class AuthDesignerActivity extends BaseActivity implements View.OnClickLi
                     params.put("tag", designerData.getTag());
                     params.put("imageUrls", designerData.getImageUrls());
                     // Success comes back under flag 110, which shows the "提交成功" toast.
-                    requestWithProgress("certified/certifiedDesigner", "transformUrl", params, BaseRespData.class, 110, true, "正在提交数据");
+                    post("certified/certifiedDesigner", "transformUrl", params, BaseRespData.class, 110, true, "正在提交数据");
                 }
                 break;
         }
@@ -95,10 +95,10 @@ public class AuthDesignerActivity extends BaseActivity implements View.OnClickLi
         designerData = new AuthDesignerData();
         final View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
         designerData.setViews(context, rootView);
-        designerData.setAvatarUrl(userManager.getUser().getAvatarUrl());
+        designerData.setAvatarUrl(app.getUserData().getAvatarUrl());
 
         // Loads any saved certification data under flag 100 before the user can press save.
-        request("certified/findDesigner", "transformUrl", new RequestParams(), BaseRespData.class, 100);
+        get("certified/findDesigner", "transformUrl", new RequestParams(), BaseRespData.class, 100, false, null);
         findViewById(R.id.save).setOnClickListener(this);
     }
 

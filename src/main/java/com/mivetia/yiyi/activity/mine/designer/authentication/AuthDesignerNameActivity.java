@@ -35,7 +35,7 @@ public class AuthDesignerNameActivity extends BaseActivity implements View.OnCli
                     case "name": {
                         final String name = nameInput.getText().toString();
                         if (TextUtils.isEmpty(name)) {
-                            showTip("姓名不能为空");
+                            showToast("姓名不能为空");
                         } else {
                             validate = true;
                         }
@@ -50,9 +50,9 @@ public class AuthDesignerNameActivity extends BaseActivity implements View.OnCli
                     case "phone": {
                         final String phone = phoneInput.getText().toString();
                         if (TextUtils.isEmpty(phone)) {
-                            showTip("手机号不能为空");
-                        } else if (!CommonUtils.isMobileNumber(phone)) {
-                            showTip("手机号不合法");
+                            showToast("手机号不能为空");
+                        } else if (!PhoneUtils.isMobileNumber(phone)) {
+                            showToast("手机号不合法");
                         } else {
                             validate = true;
                         }
@@ -67,7 +67,7 @@ public class AuthDesignerNameActivity extends BaseActivity implements View.OnCli
                     case "case": {
                         final String imgUrl = caseInput.getText().toString();
                         if (TextUtils.isEmpty(imgUrl)) {
-                            showTip("网址不能为空");
+                            showToast("网址不能为空");
                         } else {
                             validate = true;
                         }

@@ -18,7 +18,7 @@ import com.mivetia.yiyi.model.DesignServiceDetail;
 import com.mivetia.yiyi.model.ServiceCategory;
 import com.mivetia.yiyi.model.ServiceInfo;
 import com.mivetia.yiyi.model.StationImageData;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.ImageUtils;
 import com.mivetia.yiyi.utils.ListUtils;
 import com.mivetia.yiyi.utils.LogUtils;
@@ -262,17 +262,17 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 				} else {
 					com.alibaba.fastjson.JSONObject appUser = new com.alibaba.fastjson.JSONObject();
 					com.alibaba.fastjson.JSONObject appProduct = new com.alibaba.fastjson.JSONObject();
-					appUser.put("uToken", userInfoStore.getUser().getuToken());
+					appUser.put("uToken", app.getUserData().getuToken());
 					appUser.put("sysType", "A");
 					appUser.put("deviceId", ListUtils.getDeviceId(context));
 					// -1 marks a new service. A loaded service keeps its id.
 					appProduct.put("productId", detail == null ? -1 : detail.productId);
-					appProduct.put("designerId", userInfoStore.getUser().getDesignerId());
+					appProduct.put("designerId", app.getUserData().getDesignerId());
 					appProduct.put("categoryId", category.categoryId);
 					appProduct.put("productName", title);
 					appProduct.put("imageUrls", urls);
 					appProduct.put("description", description);
-					appProduct.put("keywords", DensityUtils.join(labels));
+					appProduct.put("keywords", CommonUtils.joinTags(labels));
 					// Order is base first, then custom slots 1 to 5. Null slots are skipped.
 					List<ServiceInfo> serviceInfos = new ArrayList<>();
 					if (baseServiceInfo != null) {
@@ -307,7 +307,7 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 					params.setUseJsonStreamer(true);
 					String tag = TAG;
 					String message = "添加服务参数：" + params.toString();
-					LogUtils.debug();
+					LogUtils.log();
 					post("services/uploadServiceInfo", params, BaseRespData.class, 100, true);
 				}
 				break;
@@ -325,7 +325,7 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 
 	private void uploadImage(File photoFile) {
 		RequestParams params = new RequestParams();
-		params.put("designerId", userInfoStore.getUser().getDesignerId());
+		params.put("designerId", app.getUserData().getDesignerId());
 		params.put("imageType", "P");
 		try {
 			params.put("serviceImage", photoFile);

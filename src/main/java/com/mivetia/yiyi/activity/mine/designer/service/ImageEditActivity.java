@@ -102,7 +102,7 @@ public class ImageEditActivity extends BaseActivity {
 
 	private void uploadImage(File photoFile) {
 		RequestParams params = new RequestParams();
-		params.put("designerId", userInfoStore.getUser().getDesignerId());
+		params.put("designerId", app.getUserData().getDesignerId());
 		params.put("imageType", "P");
 		try {
 			params.put("serviceImage", photoFile);

@@ -26,7 +26,7 @@ final class ImageEditPickListener implements PickPhotoDialog2.PhotoSourceListene
     public final void onCameraSelected()
     {
         // The file is kept on the activity because the camera writes the photo to its URI.
-        activity.photoFile = CacheManager.getInstance().newPhotoFile();
+        activity.photoFile = CacheManager.getInstance().createImageFile();
         ImageUtils.takePhoto(activity.context, Uri.fromFile(activity.photoFile));
     }
 

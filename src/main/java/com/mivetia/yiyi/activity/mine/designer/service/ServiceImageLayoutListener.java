@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.mivetia.yiyi.R;
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 final class ServiceImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -26,7 +26,7 @@ final class ServiceImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
         FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)activity.imagesView.getLayoutParams();
         // Item size is a quarter of the list width minus 4dp. For example, 720px at density 2
         // gives 180 - 8 = 172.
-        int i = (activity.imagesView.getWidth() / 4) - (int)DensityUtils.dpToPx(4F);
+        int i = (activity.imagesView.getWidth() / 4) - (int)CommonUtils.dpToPx(4F);
         layoutparams.height = i;
         activity.imagesView.setLayoutParams(layoutparams);
         DesignAddServiceActivity.imagesAdapter.setItemSize(i);

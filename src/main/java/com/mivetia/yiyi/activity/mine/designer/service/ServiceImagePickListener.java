@@ -22,7 +22,7 @@ final class ServiceImagePickListener implements PickPhotoDialog.PhotoCaptureList
 	{
 		// The new file is stored on the activity before the camera starts, because the camera
 		// writes the photo to this file's URI.
-		activity.photoFile = CacheManager.getInstance().newPhotoFile();
+		activity.photoFile = CacheManager.getInstance().createImageFile();
 		ImageUtils.takePhoto(activity.context, Uri.fromFile(activity.photoFile));
 	}
 

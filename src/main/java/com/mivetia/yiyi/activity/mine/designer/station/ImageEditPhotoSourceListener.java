@@ -30,7 +30,7 @@ final class ImageEditPhotoSourceListener implements PickPhotoDialog2.PhotoSource
     {
         // The target file is stored on the activity before the camera starts, so the capture can
         // be located once the camera returns.
-        activity.photoFile = CacheManager.getInstance().newPhotoFile();
+        activity.photoFile = CacheManager.getInstance().createImageFile();
         ImageUtils.takePhoto(activity.context, Uri.fromFile(activity.photoFile));
     }
 

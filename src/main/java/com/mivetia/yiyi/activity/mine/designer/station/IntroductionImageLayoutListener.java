@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.mivetia.yiyi.utils.DensityUtils;
+import com.mivetia.yiyi.utils.CommonUtils;
 
 final class IntroductionImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -21,7 +21,7 @@ final class IntroductionImageLayoutListener implements ViewTreeObserver.OnGlobal
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.imageGridView.getLayoutParams();
         // Each row is a third of the grid width minus 4dp. For example, a 720px grid with
         // dpToPx(4) = 8px gives 240 - 8 = 232px.
-        int height = activity.imageGridView.getWidth() / 3 - (int) DensityUtils.dpToPx(4.0F);
+        int height = activity.imageGridView.getWidth() / 3 - (int) CommonUtils.dpToPx(4.0F);
         layoutParams.height = height;
         activity.imageGridView.setLayoutParams(layoutParams);
         // The adapter gets the same height so its items match the grid row.

@@ -23,7 +23,7 @@ final class IntroductionImagePhotoListener implements PickPhotoDialog.PhotoCaptu
     {
         // The file is kept on the activity before the camera starts so the capture can be found
         // afterwards.
-        activity.photoFile = CacheManager.getInstance().newPhotoFile();
+        activity.photoFile = CacheManager.getInstance().createImageFile();
         ImageUtils.takePhoto(activity.context, Uri.fromFile(activity.photoFile));
     }
 
