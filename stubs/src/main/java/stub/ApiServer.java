@@ -77,6 +77,8 @@ public class ApiServer {
     }
 
     private static HttpServer server;
+    /** Files uploaded since the last reset, by path. */
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
     JSONObject data;
 
@@ -90,6 +92,10 @@ public class ApiServer {
         route("user/login", this::login);
         route("user/threeLogin", this::threeLogin);
         route("wishlist/getFavouriteList", this::favouriteList);
+        HomeApi.register(this);
+        DiscoverApi.register(this);
+        WishApi.register(this);
+        MessageApi.register(this);
     }
 
     void route(String pattern, Route route) {
@@ -98,6 +104,7 @@ public class ApiServer {
 
     /** Loads the seed again: every change made since is dropped. */
     synchronized void reset() {
+        files.clear();
         try (InputStream in = ApiServer.class.getResourceAsStream("/stub/seed.json")) {
             data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
@@ -151,6 +158,16 @@ public class ApiServer {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             if (path.startsWith("img/")) {
                 reply(exchange, 200, "image/png", image(path));
+                return;
+            }
+            if (files.containsKey(path)) {
+                reply(exchange, 200, "application/octet-stream", files.get(path));
+                return;
+            }
+            if (path.startsWith("page/")) {
+                // The web pages that topics, cases and specials link to.
+                reply(exchange, 200, "text/html;charset=UTF-8", ("<html><body><h1>" + path.substring(5)
+                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("download/")) {
@@ -358,6 +375,60 @@ public class ApiServer {
             }
         }
         return 0;
+    }
+
+    /** The user of the request's uToken, or null when it carries none that is known. */
+    JSONObject optionalUser(Request request) {
+        try {
+            return user(request);
+        } catch (Refused refused) {
+            return null;
+        }
+    }
+
+    /** The entry of a seed list whose key has the value, compared as text; null when none. */
+    JSONObject find(String list, String key, Object value) {
+        for (Object o : array(data, list)) {
+            JSONObject entry = (JSONObject) o;
+            if (value != null && String.valueOf(value).equals(entry.getString(key))) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** Like find, but a missing entry refuses the request. */
+    JSONObject need(String list, String key, Object value) {
+        JSONObject entry = find(list, key, value);
+        if (entry == null) {
+            throw new Refused("404", "没有找到" + value);
+        }
+        return entry;
+    }
+
+    /** One page of a list: pageNo counts from 1. */
+    static JSONArray page(JSONArray all, int pageNo, int pageSize) {
+        JSONArray page = new JSONArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** A JSON object from name, value pairs, in their order. */
+    static JSONObject obj(Object... pairs) {
+        JSONObject object = new JSONObject(true);
+        for (int i = 0; i < pairs.length; i += 2) {
+            object.put((String) pairs[i], pairs[i + 1]);
+        }
+        return object;
+    }
+
+    /** Keeps an uploaded file and gives the URL that serves it. */
+    String saveFile(byte[] content, String extension) {
+        String name = "file/" + (files.size() + 1) + extension;
+        files.put(name, content);
+        return BASE + name;
     }
 
     static JSONArray array(JSONObject owner, String name) {

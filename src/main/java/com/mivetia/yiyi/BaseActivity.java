@@ -2,6 +2,7 @@ package com.mivetia.yiyi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -330,6 +331,24 @@ public class BaseActivity extends AppCompatActivity {
     public void setTitle(int titleId) {
         if (titleView != null){
             titleView.setText(titleId);
+        }
+    }
+
+    /**
+     * 隐藏标题栏（全屏看图）
+     */
+    protected final void hideToolbar() {
+        if (toolbar != null) {
+            toolbar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 标题栏的颜色：true为白底黑字，false为黑底白字
+     */
+    protected final void setLightMode(boolean light) {
+        if (titleView != null) {
+            titleView.setTextColor(light ? Color.BLACK : Color.WHITE);
         }
     }
 

@@ -21,7 +21,7 @@ import com.mivetia.yiyi.view.refresh.PullToRefreshListView;
 public class BaseListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         PullToRefreshBase.OnLoadMoreListener {
     protected final Handler mHandler = new Handler();
-    protected final AutoRefreshManager autoRefreshManager = new AutoRefreshManager();
+    public final AutoRefreshManager autoRefreshManager = new AutoRefreshManager();
     private PullToRefreshListView refreshLayout;
     ListView listView;
     /**

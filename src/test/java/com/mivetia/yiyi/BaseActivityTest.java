@@ -27,7 +27,7 @@ public class BaseActivityTest {
 
     @Test
     public void aStaleTokenClearsTheUserAndOpensLogin() {
-        TestSupport.logIn("u1", true);
+        TestSupport.logIn("101", true);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.get("wishlist/getFavouriteList", new RequestParams(), BaseRespData.class, 1000, false);
 
@@ -40,12 +40,12 @@ public class BaseActivityTest {
     @Test
     public void commonParamsCarryTheTokenOnlyWhenLoggedIn() {
         String anonymous = ListUtils.buildParams(RuntimeEnvironment.getApplication(), null).toString();
-        TestSupport.logIn("u2", false);
+        TestSupport.logIn("102", false);
         String user = ListUtils.buildParams(RuntimeEnvironment.getApplication(), new RequestParams("pageNo", "1")).toString();
 
         assertEquals(false, anonymous.contains("uToken"));
         assertEquals(true, anonymous.contains("sysType=A"));
-        assertEquals(true, user.contains("uToken=token-u2"));
+        assertEquals(true, user.contains("uToken=token-102"));
         assertEquals(true, user.contains("pageNo=1"));
     }
 }

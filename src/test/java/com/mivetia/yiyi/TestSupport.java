@@ -28,12 +28,12 @@ public final class TestSupport {
         ApiServer.startFresh();
     }
 
-    /** Logs a seed user in as the app stores it: u1 or u2, with a stale token when asked. */
+    /** Logs a seed user in as the app stores it (101, or the designers 102 and 103), with a stale token when asked. */
     public static UserData logIn(String userId, boolean staleToken) {
         UserData user = new UserData();
         user.setUserId(userId);
         user.setuToken(staleToken ? "stale" : "token-" + userId);
-        user.setWishListId("w" + userId.substring(1));
+        user.setNickname("101".equals(userId) ? "小艺" : "设计师");
         JApplication.getInstance().setUserData(user);
         return user;
     }

@@ -21,7 +21,7 @@ public class AddrListAdapter extends AppListAdapter {
 	}
 
 	@Override
-	protected final void bindView(ViewHolder holder, Object item) {
+	protected final void bindViewHolder(ViewHolder holder, Object item) {
 		ViewHolder vh = (ViewHolder) holder;
 		AddrListData data = (AddrListData) item;
 

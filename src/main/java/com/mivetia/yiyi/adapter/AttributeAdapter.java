@@ -16,7 +16,7 @@ public class AttributeAdapter extends AppListAdapter {
 	}
 
 	@Override
-	protected final void bindView(ViewHolder holder, Object item) {
+	protected final void bindViewHolder(ViewHolder holder, Object item) {
 		ViewHolder vh = (ViewHolder) holder;
 		AttributesData data = (AttributesData) item;
 		// UI控件

@@ -55,6 +55,19 @@ public abstract class BaseListAdapter<T, H extends ViewHolder> extends BaseAdapt
     }
 
     /**
+     * 替换数据
+     *
+     * @param data 数据集合
+     */
+    public void setItems(List<T> data) {
+        this.items.clear();
+        if (data != null) {
+            this.items.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
      * 获取数据
      *
      * @return 数据集合

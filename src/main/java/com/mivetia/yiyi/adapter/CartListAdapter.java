@@ -25,7 +25,7 @@ public final class CartListAdapter extends AppListAdapter {
 	}
 
 	@Override
-	protected void bindView(ViewHolder holder, Object item) {
+	protected void bindViewHolder(ViewHolder holder, Object item) {
 		final CartProData data = (CartProData) item;
 		ImageView ivCartImg = (ImageView) holder.findView(R.id.ivCartImg);
 		TextView tvCartTitle = (TextView) holder.findView(R.id.tvCartTitle);

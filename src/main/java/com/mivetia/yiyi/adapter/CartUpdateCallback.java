@@ -34,7 +34,7 @@ final class CartUpdateCallback implements ApiCallback {
 			((BaseActivity) adapter.context).hideProgress();
 		}
 		// The list is not changed here. Only event 112 is posted, with no payload.
-		EventBus.getDefault().d(new EventMessage(112, null));
+		EventBus.getDefault().post(new EventMessage(112, null));
 	}
 
 	@Override

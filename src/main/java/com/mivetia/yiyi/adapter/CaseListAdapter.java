@@ -13,17 +13,17 @@ import com.mivetia.yiyi.model.CaseImgDetailInfo;
  * Binds each CaseImgDetailInfo row to listitem_case_mode_list, showing one image and its
  * description.
  */
-public class CaseListAdapter extends ViewHolderAdapter {
+public class CaseListAdapter extends AppListAdapter {
 
 	public CaseListAdapter(Context context) {
 		super(context, R.layout.listitem_case_mode_list);
 	}
 
 	@Override
-	protected final void bindView(ViewHolder holder,Object data){
+	protected final void bindViewHolder(ViewHolder holder,Object data){
 		CaseImgDetailInfo info = (CaseImgDetailInfo) data;
-		ImageView imageView = (ImageView) holder.getView(R.id.case_detail_image);
-		TextView descView = (TextView) holder.getView(R.id.case_detail_desc);
+		ImageView imageView = (ImageView) holder.findView(R.id.case_detail_image);
+		TextView descView = (TextView) holder.findView(R.id.case_detail_desc);
 		// The URL passes through ImageUrlBuilder before loading, while the description is set
 		// unchanged.
 		JApplication.getInstance().imageLoader.displayImage(ImageUrlBuilder.build(info.getCaseImgUrl()), imageView);

@@ -45,7 +45,7 @@ public class CasePagerAdapter extends PagerAdapter {
 		// The object is the root layout returned by instantiateItem, so the cast to View holds.
 		PhotoView imageView = (PhotoView)((View) object).findViewById(R.id.image);
 		if(imageView!=null){
-			ImageLoader.getInstance().a(imageView);
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
             imageView.setImageBitmap(null);
 		}
 		container.removeView((View) object);

@@ -30,7 +30,7 @@ public class CatalogListAdapter extends AppListAdapter {
     }
 
     @Override
-    protected final void bindView(ViewHolder holder, Object item) {
+    protected final void bindViewHolder(ViewHolder holder, Object item) {
         final ViewHolder vh = (ViewHolder) holder;
         final RecommendListData data = (RecommendListData) item;
 

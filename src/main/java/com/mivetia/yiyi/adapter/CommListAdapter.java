@@ -18,7 +18,7 @@ public class CommListAdapter extends AppListAdapter {
     }
 
     @Override
-    protected final void bindView(ViewHolder holder, Object item) {
+    protected final void bindViewHolder(ViewHolder holder, Object item) {
         ViewHolder vh = (ViewHolder) holder;
         CommentInfo data = (CommentInfo) item;
 

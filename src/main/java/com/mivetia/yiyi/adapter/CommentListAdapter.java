@@ -56,7 +56,7 @@ public final class CommentListAdapter extends AppListAdapter {
 	}
 
 	@Override
-	protected void bindView(ViewHolder holder, Object item) {
+	protected void bindViewHolder(ViewHolder holder, Object item) {
 		CommentInfo data = (CommentInfo) item;
 		TextView txtCommentNickname = (TextView) holder.findView(R.id.txt_comment_nickname);
 		TextView txtCommentContent = (TextView) holder.findView(R.id.txt_comment_content);

@@ -36,7 +36,7 @@ final class CommentSubmitCallback implements ApiCallback {
 		}
 		Toast.makeText(adapter.context, "评论成功", Toast.LENGTH_LONG).show();
 		// Event 116 is posted after the success toast. No payload is sent.
-		EventBus.getDefault().d(new EventMessage(116, null));
+		EventBus.getDefault().post(new EventMessage(116, null));
 	}
 
 	@Override

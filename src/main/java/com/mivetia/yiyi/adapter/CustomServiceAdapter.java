@@ -45,7 +45,7 @@ public class CustomServiceAdapter extends AppListAdapter implements
     }
 
     @Override
-    protected final void bindView(ViewHolder holder, Object item) {
+    protected final void bindViewHolder(ViewHolder holder, Object item) {
         final ViewHolder vh = (ViewHolder) holder;
         final DesignServiceItem data = (DesignServiceItem) item;
 

@@ -24,7 +24,7 @@ public class DesignOrderServiceAdapter extends AppListAdapter {
     }
 
     @Override
-    protected final void bindView(ViewHolder holder, Object item) {
+    protected final void bindViewHolder(ViewHolder holder, Object item) {
         ViewHolder vh = (ViewHolder) holder;
         DesignServiceItem service = (DesignServiceItem) item;
         final TextView tvName = (TextView) vh.findView(R.id.txt_serviceorder_name);

@@ -18,7 +18,7 @@ import java.util.List;
  * Store product rows. Before rows are handed over, each product image gets its isAdded flag from
  * FavoriteStore.
  */
-public final class DesignerStoreAdapter extends ViewHolderAdapter {
+public final class DesignerStoreAdapter extends AppListAdapter {
     private final DisplayImageOptions imageOptions;
     private Context context;
 
@@ -28,22 +28,22 @@ public final class DesignerStoreAdapter extends ViewHolderAdapter {
         // RGB_565 bitmaps with img_default as placeholder image
         imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d(com.nostra13.universalimageloader.core.a.d.d)
-                .a(R.drawable.img_default)
-                .b(R.drawable.img_default)
-                .c(R.drawable.img_default)
-                .a(true)
-                .c()
-                .d();
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .showImageOnLoading(R.drawable.img_default)
+                .showImageForEmptyUri(R.drawable.img_default)
+                .showImageOnFail(R.drawable.img_default)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .build();
 	}
 
 	@Override
-	protected final void bindView(ViewHolder holder,Object data){
+	protected final void bindViewHolder(ViewHolder holder,Object data){
 		MainInfoListData item = (MainInfoListData) data;
-		ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
-		TextView titleView = (TextView) holder.getView(R.id.tv_title);
-		TextView priceView=(TextView) holder.getView(R.id.tv_price);
-		holder.getView(R.id.bt_buy);
+		ImageView imageView = (ImageView) holder.findView(R.id.iv_picture);
+		TextView titleView = (TextView) holder.findView(R.id.tv_title);
+		TextView priceView=(TextView) holder.findView(R.id.tv_price);
+		holder.findView(R.id.bt_buy);
 
 		// Only the first image of a product is shown. A null or empty image list passes a null URL
 		// to the loader.

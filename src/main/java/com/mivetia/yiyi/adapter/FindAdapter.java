@@ -14,17 +14,17 @@ import java.util.List;
 /**
  * Catalog rows: the catalog name as the title and its children's names as clickable labels.
  */
-public class FindAdapter extends ViewHolderAdapter {
+public class FindAdapter extends AppListAdapter {
 	Context context;
 	public FindAdapter(Context context){
 		super(context,R.layout.listitem_find_list,null);
 		this.context = context;
 	}
 	@Override
-	protected final void bindView(ViewHolder holder,Object data){
+	protected final void bindViewHolder(ViewHolder holder,Object data){
 		FindlistData findData = (FindlistData) data;
-		TextView titleView  = (TextView) holder.getView(R.id.tv_title);
-		LabelViewLayout labelViewLayout = (LabelViewLayout) holder.getView(R.id.lv_labelslayout);
+		TextView titleView  = (TextView) holder.findView(R.id.tv_title);
+		LabelViewLayout labelViewLayout = (LabelViewLayout) holder.findView(R.id.lv_labelslayout);
 		titleView.setText(findData.getCatalogName());
 		List<ChildrenEntity> mChildData = findData.getChildren();
 		List<String> lableName = new ArrayList<>();

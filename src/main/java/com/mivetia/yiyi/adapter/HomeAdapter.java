@@ -36,11 +36,11 @@ public final class HomeAdapter extends AppListAdapter {
         displayOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .a(R.drawable.headphoto)
-                .b(R.drawable.headphoto)
-                .c(R.drawable.headphoto).a()
-                .a(false)
-                .c().build();
+                .showImageOnLoading(R.drawable.headphoto)
+                .showImageForEmptyUri(R.drawable.headphoto)
+                .showImageOnFail(R.drawable.headphoto).resetViewBeforeLoading(true)
+                .resetViewBeforeLoading(false)
+                .cacheOnDisk(true).build();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class HomeAdapter extends AppListAdapter {
     }
 
     @Override
-    protected final void bindView(ViewHolder holder, Object item) {
+    protected final void bindViewHolder(ViewHolder holder, Object item) {
         ViewHolder vh = (ViewHolder) holder;
         MainInfoListData data = (MainInfoListData) item;
 

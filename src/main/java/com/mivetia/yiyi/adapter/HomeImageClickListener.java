@@ -24,7 +24,7 @@ final class HomeImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!data.isAdded) {
-			adapter.showDesignSelectDialog(position);
+			HomeImageAdapter.addToWishList(adapter, position);
 		}
 	}
 }

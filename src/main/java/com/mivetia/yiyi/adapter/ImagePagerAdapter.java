@@ -37,7 +37,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// The object is the root layout returned by instantiateItem, so the cast to View holds.
 		PhotoView imageView = (PhotoView)((View) object).findViewById(R.id.image);
 		if(imageView!=null){
-			ImageLoader.getInstance().a(imageView);
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
             imageView.setImageBitmap(null);
 		}
 		container.removeView((View) object);
@@ -56,9 +56,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 		PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
 		// Each page gets its own PhotoViewAttacher, which carries the scale type and the click
 		// listener.
-		PhotoViewAttacher mAttacher=new PhotoViewAttacher(imageView, (byte) 0);
+		PhotoViewAttacher mAttacher=new PhotoViewAttacher(imageView);
 		mAttacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		mAttacher.setOnImageClickListener(new ImagePagerListener(this));
+		mAttacher.setOnViewTapListener(new ImagePagerListener(this));
 		String imageUrl = imageUrls.get(position);
  		ImageLoader.getInstance().displayImage(ImageUrlBuilder.build(imageUrl), imageView);
 		view.addView(imageLayout);

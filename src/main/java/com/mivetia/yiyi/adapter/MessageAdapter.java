@@ -147,10 +147,10 @@ public class MessageAdapter extends CursorAdapter {
 
         // A new listener on each bind captures this row's type and content, so a reused view never
         // acts on an older message.
-        holder.container.setOnClickListener(new MessageContentClickListener(this, messageType, messageContent));
+        holder.container.setOnClickListener(new MessageImageClickListener(this, messageType, messageContent));
         // On my own rows this avatar is INVISIBLE, so it receives no clicks and receiverId is only
         // used from received rows.
-        holder.avatar.setOnClickListener(new MessageAvatarClickListener(this, receiverId));
+        holder.avatar.setOnClickListener(new MessageUserClickListener(this, receiverId));
     }
 
     @Override

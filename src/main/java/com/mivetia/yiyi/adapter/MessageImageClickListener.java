@@ -26,7 +26,7 @@ final class MessageImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TextUtils.equals(type, "2")) {
-			ScaleImageActivity.start(adapter.mContext, url);
+			ScaleImageActivity.start(v.getContext(), url);
 		} else if (TextUtils.equals(type, "3")) {
             MediaPlayHelper.getInstance().play(url);
         }

@@ -19,7 +19,7 @@ final class MessageUserClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		MessageUserDetailsActivity.start(adapter.mContext, userId);
+		MessageUserDetailsActivity.start(v.getContext(), userId);
 	}
 	
 }

@@ -40,7 +40,7 @@ public final class MyDesignOrderListAdapter extends AppListAdapter {
 	 * 绑定item数据
 	 */
 	@Override
-	protected void bindView(ViewHolder holder, Object item) {
+	protected void bindViewHolder(ViewHolder holder, Object item) {
 		OrderListData data = (OrderListData) item;
 		ImageView imgOrderServiceImage = (ImageView) holder.findView(R.id.img_order_service_image);
 		TextView txtOrderServiceTime = (TextView) holder.findView(R.id.txt_order_service_time);

@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.adapter;
 
+import com.mivetia.yiyi.JApplication;
+
 import android.content.Context;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -18,7 +20,7 @@ public class MyDesignServiceAdapter extends AppListAdapter {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Object item) {
+    protected void bindViewHolder(ViewHolder holder, Object item) {
         // Every item must be a ServiceListData, otherwise the cast throws.
         final ServiceListData row = (ServiceListData) item;
 

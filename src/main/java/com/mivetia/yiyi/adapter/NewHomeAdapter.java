@@ -15,20 +15,20 @@ import java.util.List;
 /**
  * Theme rows: image, tag, title and up to two description parts.
  */
-public class NewHomeAdapter extends ViewHolderAdapter {
+public class NewHomeAdapter extends AppListAdapter {
 
 	public NewHomeAdapter(Context context) {
 		super(context, R.layout.listitem_new_home);
 	}
 
 	@Override
-	protected final void bindView(ViewHolder holder,Object data){
+	protected final void bindViewHolder(ViewHolder holder,Object data){
 		MainThemeListData mData = (MainThemeListData) data;
-		ImageView imageView = (ImageView) holder.getView(R.id.iv_theme_image);
-		TextView titleView  = (TextView) holder.getView(R.id.tv_theme_tag);
-		TextView topicTitlleView  = (TextView) holder.getView(R.id.tv_theme_title);
-		TextView numberView  = (TextView) holder.getView(R.id.tv_designer_num);
-		TextView modelView  = (TextView) holder.getView(R.id.tv_model_num);
+		ImageView imageView = (ImageView) holder.findView(R.id.iv_theme_image);
+		TextView titleView  = (TextView) holder.findView(R.id.tv_theme_tag);
+		TextView topicTitlleView  = (TextView) holder.findView(R.id.tv_theme_title);
+		TextView numberView  = (TextView) holder.findView(R.id.tv_designer_num);
+		TextView modelView  = (TextView) holder.findView(R.id.tv_model_num);
 		// Both counters start hidden on every bind, so a recycled row never keeps the previous
 		// row's visibility.
 		numberView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ public class PayTypeAdapter extends AppListAdapter {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Object item) {
+    protected void bindViewHolder(ViewHolder holder, Object item) {
         // Every item must be a PayTypeData, otherwise the cast throws.
         PayTypeData bean = (PayTypeData)item;
 

@@ -96,7 +96,7 @@ public class ProductImageAdapter extends PagerAdapter {
 
         // 清除图片
         if(image != null) {
-            ImageLoader.getInstance().a(image);
+            ImageLoader.getInstance().cancelDisplayTask(image);
             image.setImageBitmap(null);
         }
 

@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.adapter;
 
+import com.mivetia.yiyi.JApplication;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +19,7 @@ public class ProductListAdapter extends AppListAdapter {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Object item) {
+    protected void bindViewHolder(ViewHolder holder, Object item) {
         // Every item must be a MainInfoListData.
         MainInfoListData data = (MainInfoListData)item;
         // 图片

@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.adapter;
 
+import com.mivetia.yiyi.JApplication;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -12,7 +14,7 @@ import com.mivetia.yiyi.utils.CommonUtils;
 /**
  * Order product rows, each with a nested list of the product's property options.
  */
-public class ProductOrderListAdapter extends ViewHolderAdapter {
+public class ProductOrderListAdapter extends AppListAdapter {
 
 	private ImageView imageView;
 	private Context context;
@@ -26,16 +28,16 @@ public class ProductOrderListAdapter extends ViewHolderAdapter {
 	private ListView optionList;
 	private TextView quantityView;
 	@Override
-	protected final void bindView(ViewHolder holder,Object data){
+	protected final void bindViewHolder(ViewHolder holder,Object data){
 		ProductList item = (ProductList) data;
 		
 		// These fields are overwritten on every bind and are valid only for the row currently
 		// being bound.
-		imageView = (ImageView) holder.getView(R.id.ivCartImg);
-		titleView = (TextView) holder.getView(R.id.tvCartTitle);
-		priceView = (TextView) holder.getView(R.id.tvCartPrice);
-		quantityView = (TextView) holder.getView(R.id.tv_product_num);
-		optionList = (ListView) holder.getView(R.id.layout_add_item);
+		imageView = (ImageView) holder.findView(R.id.ivCartImg);
+		titleView = (TextView) holder.findView(R.id.tvCartTitle);
+		priceView = (TextView) holder.findView(R.id.tvCartPrice);
+		quantityView = (TextView) holder.findView(R.id.tv_product_num);
+		optionList = (ListView) holder.findView(R.id.layout_add_item);
 		
 		JApplication.getInstance().imageLoader.displayImage(item.getImageUrl(), imageView);
 		titleView.setText(item.getProductItemName());
@@ -52,16 +54,16 @@ public class ProductOrderListAdapter extends ViewHolderAdapter {
 	/**
 	 * Nested adapter whose items must all be Strings, one per option row.
 	 */
-	final class AddMessageAdapter extends ViewHolderAdapter{
+	final class AddMessageAdapter extends AppListAdapter{
 
 		public AddMessageAdapter(Context context) {
 			super(context, R.layout.listitem_add_message);
 		}
 
 		@Override
-		protected final void bindView(ViewHolder holder, Object data) {
+		protected final void bindViewHolder(ViewHolder holder, Object data) {
 			String item = (String) data;
-			TextView tvTitle=(TextView)holder.getView(R.id.tv_title);
+			TextView tvTitle=(TextView)holder.findView(R.id.tv_title);
 			tvTitle.setText(item);
 		}
 		

@@ -15,7 +15,7 @@ public class ProvinceAdapter extends AppListAdapter {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Object item) {
+    protected void bindViewHolder(ViewHolder holder, Object item) {
         // Every item must be a ProvinceData; only districtName is displayed.
         ProvinceData row = (ProvinceData)item;
 

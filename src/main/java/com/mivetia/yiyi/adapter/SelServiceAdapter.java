@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.adapter;
 
+import com.mivetia.yiyi.JApplication;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -20,19 +22,19 @@ public class SelServiceAdapter extends AppListAdapter {
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
     .bitmapConfig(Bitmap.Config.RGB_565) // 图片设置
     .imageScaleType(ImageScaleType.IN_SAMPLE_INT) // 图片缩放
-    .a(R.drawable.img_default)
-    .b(R.drawable.img_default)
-    .c(R.drawable.img_default)
+    .showImageOnLoading(R.drawable.img_default)
+    .showImageForEmptyUri(R.drawable.img_default)
+    .showImageOnFail(R.drawable.img_default)
     .displayer(new RoundedBitmapDisplayer((int)CommonUtils.dpToPx(10.0F))) // 圆角显示
-    .a(true)
-    .c()
+    .resetViewBeforeLoading(true)
+    .cacheOnDisk(true)
     .build();
     public SelServiceAdapter(Context context) {
         super(context, R.layout.listitem_select_service);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Object item) {
+    protected void bindViewHolder(ViewHolder holder, Object item) {
         // Images here use displayOptions: RGB_565 decoding takes 2 bytes per pixel instead of 4,
         // and corners are rounded by 10dp converted to pixels.
         final RecommendListData data = (RecommendListData)item;

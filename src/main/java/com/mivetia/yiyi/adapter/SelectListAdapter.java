@@ -16,7 +16,7 @@ public class SelectListAdapter extends AppListAdapter {
      * Binds nothing; rows show only what listitem_home lays out.
      */
     @Override
-    protected void bindItem(ViewHolder holder, Object item) {
+    protected void bindViewHolder(ViewHolder holder, Object item) {
 
     }
 }

@@ -25,7 +25,7 @@ public class SelectListTwoAdapter extends AppListAdapter {
 	}
 
     @Override
-    protected void bindItem(ViewHolder holder, Object item) {
+    protected void bindViewHolder(ViewHolder holder, Object item) {
         MainInfoListData data = (MainInfoListData)item;
 
         // 图片

@@ -17,7 +17,7 @@ public class ServiceCategoryAdapter extends AppListAdapter {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Object item) {
+    protected void bindViewHolder(ViewHolder holder, Object item) {
         ServiceCategory row = (ServiceCategory)item;
 
         // 图标

@@ -15,7 +15,7 @@ import java.util.List;
  * Store rows showing only an image, loaded with RGB_565 options and img_default as the
  * placeholder.
  */
-public class StoreAdapter extends ViewHolderAdapter {
+public class StoreAdapter extends AppListAdapter {
 
     private final DisplayImageOptions imageOptions;
     private Context context;
@@ -26,21 +26,21 @@ public class StoreAdapter extends ViewHolderAdapter {
         // RGB_565 bitmaps with img_default as placeholder image
         imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d(com.nostra13.universalimageloader.core.a.d.d)
-                .a(R.drawable.img_default)
-                .b(R.drawable.img_default)
-                .c(R.drawable.img_default)
-                .a(true)
-                .c()
-                .d();
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .showImageOnLoading(R.drawable.img_default)
+                .showImageForEmptyUri(R.drawable.img_default)
+                .showImageOnFail(R.drawable.img_default)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .build();
 	}
 
 	@Override
-	protected final void bindView(ViewHolder holder,Object data){
+	protected final void bindViewHolder(ViewHolder holder,Object data){
 		
 		StoreData item = (StoreData) data;
 		
-		ImageView imageView = (ImageView) holder.getView(R.id.iv_store);
+		ImageView imageView = (ImageView) holder.findView(R.id.iv_store);
 		// Every row shares the one imageOptions built in the constructor.
 		ImageLoader.getInstance().displayImage(item.getImageUrl(), imageView,imageOptions);
 	}

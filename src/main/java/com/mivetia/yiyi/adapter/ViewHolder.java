@@ -65,6 +65,11 @@ public final class ViewHolder {
         return this;
     }
 
+    public final ViewHolder setVisible(int resId, boolean visible) {
+        findCachedView(resId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public final View getRoot() {
         return root;
     }

@@ -78,6 +78,6 @@ public class FindFragment extends BaseListFragment{
 		// The body's data field is itself a JSON string, so it is parsed once more to reach
 		// serviceCatalogList. The adapter's list is replaced on every response, never appended to.
 		List<FindlistData> list = JSON.parseArray(JSON.parseObject(dataObj.data).getString("serviceCatalogList"), FindlistData.class);
-        adapter.setList(list);
+        adapter.setItems(list);
 	}
 }

@@ -26,7 +26,7 @@ import com.mivetia.yiyi.adapter.WishGridAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.WishData;
 import com.mivetia.yiyi.utils.event.EventMessage;
-import com.mivetia.yiyi.view.BezelImageView;
+import com.mivetia.yiyi.view.CircleImageView;
 import com.mivetia.yiyi.view.swipemenulistview.SwipeMenuCreator;
 import com.mivetia.yiyi.view.swipemenulistview.SwipeMenuListView;
 
@@ -57,7 +57,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
     private WishListAdapter listAdapter;
     /** 心愿单集合 */
     List<WishData> wishList;
-    private BezelImageView avatarView;
+    private CircleImageView avatarView;
     /** 用户昵称 */
     private TextView nicknameView;
     private RelativeLayout loginLayout;
@@ -87,7 +87,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
         activity.setTitle("心愿单");
         gridView = (GridView) view.findViewById(R.id.grid_wish);
         listView = (SwipeMenuListView) view.findViewById(R.id.list_wish);
-        avatarView = (BezelImageView) view.findViewById(R.id.img_user_avatar);
+        avatarView = (CircleImageView) view.findViewById(R.id.img_user_avatar);
         nicknameView = (TextView) view.findViewById(R.id.txt_user_nickname);
         loginLayout = (RelativeLayout) view.findViewById(R.id.ll_login);
         gridView.setOnItemClickListener(this);
@@ -206,14 +206,14 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
             // Both adapters are cleared and refilled from the same list so their contents stay in
             // step.
             if (gridAdapter.getCount() > 0) {
-                gridAdapter.clearData();
-                listAdapter.clearData();
+                gridAdapter.clear();
+                listAdapter.clear();
             }
             // wishList is replaced, and list positions in onItemClick and onMenuItemClick index
             // this latest result.
             wishList = JSON.parseArray(wishLists, WishData.class);
-            gridAdapter.addData(wishList);
-            listAdapter.addData(wishList);
+            gridAdapter.addItems(wishList);
+            listAdapter.addItems(wishList);
         } else if (requestAction == WISH_LIST_DELETE_ACTION) {
             // After a delete the whole list is reloaded rather than removing the item locally.
             loadWishList();
@@ -228,8 +228,8 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
                 || message.getCode() == 2222) {
             loadWishList();
         } else if (message.getCode() == 104) {
-            gridAdapter.clearData();
-            listAdapter.clearData();
+            gridAdapter.clear();
+            listAdapter.clear();
         } else if (message.getCode() == 302) {
             loadWishList();
         }

@@ -16,7 +16,7 @@ final class WishMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public final void createMenu(SwipeMenu menu) {
+    public final void create(SwipeMenu menu) {
         // Only view type 0 gets a menu. Rows of any other type get no swipe items.
         switch (menu.getViewType()) {
             case 0://创建“删除”类型
@@ -24,7 +24,7 @@ final class WishMenuCreator implements SwipeMenuCreator {
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xE5, 0x18, 0x5E)));// 设置背景
                 // Width is 90 dp, converted to pixels for the current screen density.
                 deleteItem.setWidth(CommonUtils.dp2px(wishFragment.context, 90));// 设置宽度
-                deleteItem.applyDefaultStyle();
+                deleteItem.applyDeleteStyle();
                 // This is the only item added, so it sits at index 0. WishFragment.onMenuItemClick
                 // treats that index as delete.
                 menu.addMenuItem(deleteItem);// 添加到菜单

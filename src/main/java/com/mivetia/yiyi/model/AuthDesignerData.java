@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.a.d;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.mine.designer.DesignServiceActivity;
@@ -205,7 +205,7 @@ public class AuthDesignerData extends AbsDataView implements View.OnClickListene
 		// The avatar is decoded as RGB_565, cached on disk but not in memory, and shows headphoto
 		// while loading, for an empty URL and on failure.
 		mOptions = (new DisplayImageOptions.Builder()).bitmapConfig(Bitmap.Config.RGB_565)
-				.imageScaleType(d.d).showImageOnLoading(R.drawable.headphoto).showImageForEmptyUri(R.drawable.headphoto)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).showImageOnLoading(R.drawable.headphoto).showImageForEmptyUri(R.drawable.headphoto)
 				.showImageOnFail(R.drawable.headphoto).cacheInMemory(false).cacheOnDisc().build();
 		clickViews = new View[]{nameLayout,phonelayout,addrlayout,typeLayout,webLayout,service,clause,save};
 		// This order fixes the index refresh uses: avatar, name, phone, address, type.

@@ -12,7 +12,7 @@ public class ProductOrderDetialInfo {
     /**
      * Public fields with no accessors. Each stays null until assigned directly.
      */
-    public ProductAmountInfo amountInfo;
+    public AmountData amountInfo;
     public BuyerInfo buyerInfo;
     public OrderInfo orderInfo;
     public List<ProductList> productList;

@@ -42,22 +42,22 @@ public class SearchProductData extends MainInfoListData implements ListItem {
         // Avatar image options. R.drawable.headphoto is passed to all three drawable setters.
         // RGB_565 takes 2 bytes per pixel, half of ARGB_8888.
         DisplayImageOptions options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
-                .imageScaleType(ImageScaleType.d).a(R.drawable.headphoto)
-                .b(R.drawable.headphoto).c(R.drawable.headphoto).a().a(false)
-                .c().d();
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).showImageOnLoading(R.drawable.headphoto)
+                .showImageForEmptyUri(R.drawable.headphoto).showImageOnFail(R.drawable.headphoto).resetViewBeforeLoading(true).resetViewBeforeLoading(false)
+                .cacheOnDisk(true).build();
         CircleImageView avatarUrl0 = (CircleImageView) view.findViewById(R.id.tvAvatarUrl);
         TextView tvProdoctName = (TextView) view.findViewById(R.id.tvProdoctName);
         TextView tvPrice = (TextView) view.findViewById(R.id.tvPrice);
         CirclePageIndicator mIndicator0 = (CirclePageIndicator) view.findViewById(R.id.indicator);
         ViewPager mViewPagers0 = (ViewPager) view.findViewById(R.id.pager);
-        LinearLayout flToDetails = (LinearLayout) view.findViewById(R.id.flToDetails);
+        View flToDetails = view.findViewById(R.id.flToDetails);
 
         tvProdoctName.setText(productName);
         // The price goes through CommonUtils.formatPrice before display rather than being shown as
         // stored.
         tvPrice.setText(CommonUtils.formatPrice(price));
 
-        ImageLoader.a().displayImage(avatarUrl, avatarUrl0, options);
+        ImageLoader.getInstance().displayImage(avatarUrl, avatarUrl0, options);
 
         // The pager gets its adapter, built on this item, before the indicator is attached to the
         // pager.

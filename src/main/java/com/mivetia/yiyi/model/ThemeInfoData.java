@@ -159,20 +159,20 @@ public class ThemeInfoData extends AbsThemeBaseInfo implements Serializable {
 	}
 	@Override
 	public void setData(final ThemeAdapter adapter,ViewHolder helper, final Context context) {
-		ImageView iv_designer_avator = (ImageView) helper.getView(R.id.iv_designer_avator);
-		TextView tv_designer_name = (TextView) helper.getView(R.id.tv_designer_name);
-		TextView tv_designer_addr = (TextView) helper.getView(R.id.tv_designer_addr);
-		LabelViewLayout label_layout = (LabelViewLayout) helper.getView(R.id.label_layout);
-		HorizontalScrollView scrollView = (HorizontalScrollView) helper.getView(R.id.scrollView);
-		ImageView iv_show_first = (ImageView) helper.getView(R.id.iv_show_first) ;
-		LinearLayout horizontal_image_layout = (LinearLayout) helper.getView(R.id.horizontal_image_layout) ;
-		TextView tv_detial_title = (TextView) helper.getView(R.id.tv_detial_title);
-		TextView tv_get_more = (TextView) helper.getView(R.id.tv_get_more);
-		TextView tv_detial_msg = (TextView) helper.getView(R.id.tv_detial_msg);
-		TextView tv_other_design = (TextView) helper.getView(R.id.tv_other_design);
+		ImageView iv_designer_avator = (ImageView) helper.findView(R.id.iv_designer_avator);
+		TextView tv_designer_name = (TextView) helper.findView(R.id.tv_designer_name);
+		TextView tv_designer_addr = (TextView) helper.findView(R.id.tv_designer_addr);
+		LabelViewLayout label_layout = (LabelViewLayout) helper.findView(R.id.label_layout);
+		HorizontalScrollView scrollView = (HorizontalScrollView) helper.findView(R.id.scrollView);
+		ImageView iv_show_first = (ImageView) helper.findView(R.id.iv_show_first) ;
+		LinearLayout horizontal_image_layout = (LinearLayout) helper.findView(R.id.horizontal_image_layout) ;
+		TextView tv_detial_title = (TextView) helper.findView(R.id.tv_detial_title);
+		TextView tv_get_more = (TextView) helper.findView(R.id.tv_get_more);
+		TextView tv_detial_msg = (TextView) helper.findView(R.id.tv_detial_msg);
+		TextView tv_other_design = (TextView) helper.findView(R.id.tv_other_design);
 		
-		LinearLayout layout_keywords = (LinearLayout) helper.getView(R.id.layout_keywords);
-		TextView tv_keywords = (TextView) helper.getView(R.id.tv_keywords);
+		LinearLayout layout_keywords = (LinearLayout) helper.findView(R.id.layout_keywords);
+		TextView tv_keywords = (TextView) helper.findView(R.id.tv_keywords);
 		// Reset the visibility that a previous binding of this recycled row may have set to GONE.
 		scrollView.setVisibility(View.VISIBLE);
 		iv_show_first.setVisibility(View.VISIBLE);

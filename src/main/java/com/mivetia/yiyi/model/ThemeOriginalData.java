@@ -80,11 +80,11 @@ public class ThemeOriginalData extends AbsThemeBaseInfo implements Serializable 
 		helper.setVisible(R.id.layout_item2, true);
 		helper.setVisible(R.id.section, false);
 		ImageView iv_good_picture = (ImageView) helper
-				.getView(R.id.iv_good_picture); // 商品图片
-		TextView tv_good_title = (TextView) helper.getView(R.id.tv_good_title); // 商品名称
-		TextView tv_good_desc = (TextView) helper.getView(R.id.tv_good_desc); // 商品描述
-		TextView tv_good_price = (TextView) helper.getView(R.id.tv_good_price); // 商品价格
-		TextView tv_good_design = (TextView) helper.getView(R.id.tv_good_design); // 同款定制
+				.findView(R.id.iv_good_picture); // 商品图片
+		TextView tv_good_title = (TextView) helper.findView(R.id.tv_good_title); // 商品名称
+		TextView tv_good_desc = (TextView) helper.findView(R.id.tv_good_desc); // 商品描述
+		TextView tv_good_price = (TextView) helper.findView(R.id.tv_good_price); // 商品价格
+		TextView tv_good_design = (TextView) helper.findView(R.id.tv_good_design); // 同款定制
 		// The URL is passed as stored, without going through ImageUrlBuilder as ThemeInfoData
 		// does.
 		JApplication.getInstance().imageLoader.displayImage(getImageUrl(), iv_good_picture);
@@ -98,7 +98,7 @@ public class ThemeOriginalData extends AbsThemeBaseInfo implements Serializable 
 
 				// The adapter must have a callback set, because getCallback() is dereferenced
 				// without a check.
-				adapter.getCallback().onCustomizeProduct(getProductId());
+				adapter.getCallback().onOwnerIdReceived(getProductId());
 			}
 		});
 

@@ -16,5 +16,6 @@ public class WishImageInfo implements Serializable {
 	public long createdOn;
 	public String customTag;
 	public String avatarUrl;
+	public String description;
 
 }

@@ -11,7 +11,7 @@ final class CirclePageIndicatorSavedStateCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel source) {
-		return new CirclePageIndicator.SavedState(source, (byte) 0);
+		return new CirclePageIndicator.SavedState(source);
 	}
 
 	@Override

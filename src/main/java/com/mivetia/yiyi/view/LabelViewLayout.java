@@ -97,14 +97,40 @@ public class LabelViewLayout extends ViewGroup {
    * 重新加载
    */
   public final void reload() {
+    setLabels(new ArrayList<String>(labels));
+  }
+
+  /** 标签点击 */
+  public interface OnLabelClickListener {
+    void onLabelClick(int position);
+  }
+
+  /**
+   * 显示这些标签，替换原有的
+   */
+  public final void setLabels(List<String> list) {
     labels.clear();
     removeAllViews();
-    if (labels != null && labels.size() > 0) {
-      for (int i = 0; i < labels.size(); i++) {
-        addTagView(labels.get(i));
+    if (list != null) {
+      for (String label : list) {
+        addTagView(label);
       }
     }
     postInvalidate();
+  }
+
+  /**
+   * 点击标签时交给listener，而不是删除标签
+   */
+  public final void setOnLabelClickListener(final OnLabelClickListener listener) {
+    for (int i = 0; i < getChildCount(); i++) {
+      final int position = i;
+      getChildAt(i).setOnClickListener(new OnClickListener() {
+        @Override public void onClick(View v) {
+          listener.onLabelClick(position);
+        }
+      });
+    }
   }
 
   /**

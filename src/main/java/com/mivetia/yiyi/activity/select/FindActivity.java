@@ -41,11 +41,11 @@ public class FindActivity extends BaseListActivity {
     protected final void onResult(int r, BaseRespData resp) {
         super.onResult(r, resp);
         // No check on the request code: every response is read as a JSON object whose
-        // "serviceCatalogList" holds FindlistData entries, which are added to the adapter.
+        // "serviceCatalogList" holds FindlistData entries, which replace the adapter's rows.
         JSONObject json = JSON.parseObject(resp.data);
         List<FindlistData> list = JSON.parseArray(json.getString("serviceCatalogList"),
                 FindlistData.class);
-        adapter.addData(list);
+        adapter.setItems(list);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.getDefault().c(this) in onDestroy.
-        EventBus.getDefault().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         ((ListView) refreshLayout.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
         ((ListView) refreshLayout.getRefreshableView()).setDividerHeight((int) CommonUtils.dpToPx(4));
@@ -68,7 +68,7 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -101,13 +101,13 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
             if (listMode == 1) {
                 int index = listView.getFirstVisiblePosition();
                 homeAdapter.clear();
-                homeAdapter.addData(twoColumnAdapter.getData());
+                homeAdapter.addItems(twoColumnAdapter.getItems());
                 setListAdapter(homeAdapter);
                 listView.setSelection(index);
             } else if (listMode == 2) {
                 int index = listView.getFirstVisiblePosition();
                 twoColumnAdapter.clear();
-                twoColumnAdapter.addData(homeAdapter.getData());
+                twoColumnAdapter.addItems(homeAdapter.getItems());
                 setListAdapter(twoColumnAdapter);
                 listView.setSelection(index);
             }
@@ -134,18 +134,23 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
     @Override
     protected final void onResult(int r, BaseRespData resp) {
         super.onResult(r, resp);
-        // 200 is a refresh from onRefresh and 300 is a load-more page. Both append to whichever
-        // adapter is active. setLoadComplete gets true when the page came back empty. Parse errors
+        // 200 is a refresh from onRefresh and 300 is a load-more page, appended to whichever
+        // adapter is active. setHasMore gets false when the page came back empty. Parse errors
         // are printed and otherwise ignored.
         if (r == 200 || r == 300) {
             try {
                 HomeData hd = JSON.parseObject(resp.data, HomeData.class);
                 refreshLayout.setHasMore(ListUtils.isNotEmpty(hd.mainInfoList));
+                // A refresh shows page 1 in place of the rows already loaded.
+                if (r == 200) {
+                    homeAdapter.clear();
+                    twoColumnAdapter.clear();
+                }
 
                 if (listMode == 1) {
-                    homeAdapter.addData(hd.mainInfoList);
+                    homeAdapter.addItems(hd.mainInfoList);
                 } else if (listMode == 2) {
-                    twoColumnAdapter.addData(hd.mainInfoList);
+                    twoColumnAdapter.addItems(hd.mainInfoList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -156,7 +161,7 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
     @Override
     public void onResume() {
         super.onResume();
-        homeAdapter.resume();
+        homeAdapter.refreshCollectionStatus();
     }
 
     public void onEventMainThread(EventMessage event) {

@@ -73,8 +73,8 @@ public class SelectListActivity extends BaseListActivity implements
     @Override
     protected final void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
-        // Items are read from homeAdapter whatever viewMode is set.
-        MainInfoListData data = (MainInfoListData) this.homeAdapter.getItem(position);
+        // Items are read from the adapter of the current view mode.
+        MainInfoListData data = (MainInfoListData) (viewMode == 2 ? selectListTwoAdapter : homeAdapter).getItem(position);
         DesignDetailsActivity.start(context, data.productId);
     }
 
@@ -159,9 +159,8 @@ public class SelectListActivity extends BaseListActivity implements
         RequestParams requestParams = new RequestParams();
 
         requestParams.put("catalogId", catalogId);
-        // Asks for pageNo as it stands; loadNextPage asks for the page after it. Both use 20 items
-        // per page.
-        requestParams.put("pageNo", pageNo.intValue());
+        // Asks for page 1; onLoadMore asks for the page after pageNo. Both use 20 items per page.
+        requestParams.put("pageNo", 1);
         requestParams.put("pageSize", 20);
         get("services/serviceList", requestParams, BaseRespData.class, 200, false);
 
@@ -187,6 +186,11 @@ public class SelectListActivity extends BaseListActivity implements
             // hasMore is judged from the returned serviceList. Items go to the adapter of the
             // current view mode.
             refreshLayout.setHasMore(ListUtils.isNotEmpty(selectListData.serviceList));
+            // A refresh (200) shows page 1 in place of the rows already loaded.
+            if (statusCode == 200) {
+                homeAdapter.clear();
+                selectListTwoAdapter.clear();
+            }
             if (viewMode == 1) {
                 homeAdapter.addItems(selectListData.serviceList);
             } else if (viewMode == 2) {
@@ -258,6 +262,7 @@ public class SelectListActivity extends BaseListActivity implements
         // Starts with homeAdapter, matching the initial viewMode of 1.
         setListAdapter(homeAdapter);
         initListView();
+        autoRefresh();
 
         // This request only fills the drawer; list pages come from onRefresh and loadNextPage.
         RequestParams requestParams = new RequestParams();

@@ -78,13 +78,13 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
     /**
      * Adds 10 px to the right of each item in the horizontal like list.
      */
-    public final class ItemSpaceDecoration extends RecyclerView.f
+    public final class ItemSpaceDecoration extends RecyclerView.ItemDecoration
     {
 
         private int spacing = 10;
 
         @Override
-        public final void a(Rect outRect, View view )
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
         {
             outRect.right = spacing;
         }
@@ -105,9 +105,9 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
         menuButton = (ImageButton) findViewById(R.id.btn_menu_show);
         
         likeList = (RecyclerView) findViewById(R.id.rv_up_area);
-        likeList.setLayoutManager(new LinearLayoutManager(0));
+        likeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       
-        likeList.a(new ItemSpaceDecoration());
+        likeList.addItemDecoration(new ItemSpaceDecoration());
         
         commentArea = (ViewGroup) findViewById(R.id.layout_comment_area);
         commentInput = (EditText) findViewById(R.id.edit_comment);
@@ -285,7 +285,7 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
                     newPraise.setPraiserId(Integer.parseInt(ud.getUserId()));
                     likeArea.setVisibility(View.VISIBLE);
                     praiseAdapter.addItem(newPraise);
-                    likeList.a(praiseAdapter.getItemCount()-1);
+                    likeList.scrollToPosition(praiseAdapter.getItemCount()-1);
                     
                 } else {
                     // Removes the current user's entry by id and hides the like area once no
@@ -294,7 +294,7 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
                     if (praiseAdapter.getItemCount() == 0) {
                         likeArea.setVisibility(View.GONE);
                     }
-                    likeList.a(0);
+                    likeList.scrollToPosition(0);
                 }
                 menuPopup.dismiss();
                 break;

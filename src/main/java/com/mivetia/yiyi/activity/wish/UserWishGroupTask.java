@@ -55,6 +55,6 @@ final class UserWishGroupTask extends AsyncTask {
         List list = (List) obj;
         super.onPostExecute(list);
         // Runs on the main thread, so touching the adapter here is allowed.
-        activity.listAdapter.addAll(list);
+        activity.listAdapter.addItems(list);
     }
 }

@@ -55,6 +55,6 @@ final class WishFragmentGroupTask extends AsyncTask {
         List list = (List) obj;
         super.onPostExecute(list);
         // Appends on the main thread, so each page's groups follow earlier ones in the list.
-        fragment.listAdapter.addAll(list);
+        fragment.listAdapter.addItems(list);
     }
 }

@@ -53,8 +53,8 @@ public class WishImageFragment extends BaseFragment {
         if (bundle != null && bundle.containsKey("item"))
             imageInfo = (WishImageInfo) bundle.getSerializable("item");
 
-        displayOptions = new DisplayImageOptions.Builder().b().c()
-                .a(false).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .resetViewBeforeLoading(false).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                 .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .build();
     }
@@ -80,7 +80,7 @@ public class WishImageFragment extends BaseFragment {
         photoView = (PhotoView) view.findViewById(R.id.img_wish_image);
         progressBar = (ProgressBar) view.findViewById(android.R.id.progress);
         // The attacher must be created before setScaleType and the tap listener are set on it.
-        photoViewAttacher = new PhotoViewAttacher(photoView, (byte) 0);
+        photoViewAttacher = new PhotoViewAttacher(photoView);
         photoViewAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         descText = (TextView) view.findViewById(R.id.txt_wish_desc);

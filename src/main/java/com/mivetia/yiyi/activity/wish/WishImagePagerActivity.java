@@ -26,7 +26,7 @@ import com.mivetia.yiyi.model.WishImageInfo;
 import com.mivetia.yiyi.utils.DateUtils;
 import com.mivetia.yiyi.utils.DialogUtils;
 import com.mivetia.yiyi.utils.event.EventMessage;
-import com.mivetia.yiyi.view.BezelImageView;
+import com.mivetia.yiyi.view.CircleImageView;
 
 import de.greenrobot.event.EventBus;
 
@@ -43,7 +43,7 @@ public class WishImagePagerActivity extends BaseActivity implements ViewPager.On
     List<WishImageInfo> imageList;
     int position = 0;
     private RelativeLayout userLayout;
-    private BezelImageView avatarView;
+    private CircleImageView avatarView;
     private TextView nicknameView;
     private ViewPager viewPager;
     private View bottomBar;
@@ -154,7 +154,7 @@ public class WishImagePagerActivity extends BaseActivity implements ViewPager.On
         bottomBar = findViewById(R.id.view_wish_user);
         titleBar = findViewById(R.id.view_title);
         userLayout = (RelativeLayout) findViewById(R.id.view_wish_user);
-        avatarView = (BezelImageView) findViewById(R.id.img_user_avatar);
+        avatarView = (CircleImageView) findViewById(R.id.img_user_avatar);
         nicknameView = (TextView) findViewById(R.id.txt_user_nickname);
         toolbar.setOnMenuItemClickListener(this);
         userLayout.setOnClickListener(this);

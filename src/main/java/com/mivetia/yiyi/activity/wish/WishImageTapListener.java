@@ -2,7 +2,7 @@ package com.mivetia.yiyi.activity.wish;
 
 import com.mivetia.yiyi.view.photoview.PhotoViewAttacher;
 
-final class WishImageTapListener implements PhotoViewAttacher.OnImageTapListener
+final class WishImageTapListener implements PhotoViewAttacher.OnViewTapListener
 {
 	final WishImageFragment fragment;
 
@@ -12,7 +12,7 @@ final class WishImageTapListener implements PhotoViewAttacher.OnImageTapListener
 	}
 
 	@Override
-	public final void onImageTap()
+	public final void onViewTap()
 	{
 		// Taps only toggle bars when the host is WishImagePagerActivity. Other hosts ignore them.
 		if (fragment.activity instanceof WishImagePagerActivity)

@@ -22,7 +22,7 @@ final class WishPhotoPickListener implements PickPhotoDialog.PhotoCaptureListene
     }
 
     @Override
-    public final void onPickPhoto() {
+    public final void onPickFromGallery() {
         // The result returns as request 3021, with the image URI in the intent data.
         ImageUtils.pickImageFromGallery(activity.context);
     }

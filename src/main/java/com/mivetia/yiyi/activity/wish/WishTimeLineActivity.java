@@ -114,10 +114,10 @@ public class WishTimeLineActivity extends BaseActivity implements SwipeRefreshLa
                 // The list adapter is filled later by the task, grouped by day; the grid adapter
                 // is filled right away with the flat list.
                 new WishTimeLineGroupTask(this, imageList).execute();
-                gridAdapter.addAll(imageList);
+                gridAdapter.addItems(imageList);
                 // An empty or missing items array stops further load-more on both views.
-                listView.setNoMore(ListUtils.isEmpty(imageList));
-                gridView.setNoMore(ListUtils.isEmpty(imageList));
+                listView.setHasMore(ListUtils.isNotEmpty(imageList));
+                gridView.setHasMore(ListUtils.isNotEmpty(imageList));
                 break;
             case 200:
                 requestWishDetail();

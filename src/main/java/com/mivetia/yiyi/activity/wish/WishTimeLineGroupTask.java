@@ -56,6 +56,6 @@ final class WishTimeLineGroupTask extends AsyncTask {
         super.onPostExecute(list);
         // Runs on the main thread. It appends to listAdapter, which onResult cleared before
         // starting this task.
-        activity.listAdapter.addAll(list);
+        activity.listAdapter.addItems(list);
     }
 }

@@ -20,7 +20,6 @@ import com.mivetia.yiyi.model.DesignerStation;
 import com.mivetia.yiyi.model.MainInfoListData;
 import com.mivetia.yiyi.utils.event.EventMessage;
 import com.mivetia.yiyi.utils.CommonUtils;
-import com.mivetia.yiyi.utils.ListUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -139,12 +138,12 @@ public class DesignerStoreActivity extends BaseListActivity {
     @Override
     public final void onLoadMore() {
         // Asks for page pageNo + 1 by catalogId only; designerId is not sent. The answer comes
-        // back with code 203.
+        // back with code 300.
         RequestParams requestParams = new RequestParams();
         requestParams.put("catalogId", catalogId);
         requestParams.put("pageNo", pageNo + 1);
         requestParams.put("pageSize", 10);
-        get("product/shoppinginfo", "serverUrl", requestParams, BaseRespData.class, 203, false, null);
+        get("product/shoppinginfo", "serverUrl", requestParams, BaseRespData.class, 300, false, null);
     }
 
     @Override
@@ -175,16 +174,19 @@ public class DesignerStoreActivity extends BaseListActivity {
     protected final void onResult(int requestCode, BaseRespData data) {
         super.onResult(requestCode, data);
         // Request codes: 101 is the cart count, 200 is the refresh page, 202 is the header, and
-        // 203 is the next page.
+        // 300 is the next page.
         switch (requestCode) {
             case 200:
-            case 203:
-                // A parse failure is only printed and leaves the adapter and cache unchanged. The
-                // cache gets ListUtils.copy of the list, not the list handed to the adapter.
+            case 300:
+                // A parse failure is only printed and leaves the adapter unchanged. The
+                // page 1 (200) replaces the rows.
                 try {
                     List<MainInfoListData> productList = JSON.parseArray(JSON.parseObject(data.data).getString("productList"), MainInfoListData.class);
+                    // A next page (300) goes after the rows already shown.
+                    if (requestCode == 300) {
+                        productList.addAll(0, adapter.getItems());
+                    }
                     adapter.setItems(productList);
-                    listCache.put(ListUtils.copy(productList));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

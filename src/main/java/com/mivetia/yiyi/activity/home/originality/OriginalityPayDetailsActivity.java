@@ -77,8 +77,8 @@ public class OriginalityPayDetailsActivity extends BaseActivity {
         orderStatusView.setText(orderInfo.status);
         payTitleView.setText(orderInfo.paymentTypeName);
         orderTimeView.setText(DateUtils.formatDate(orderInfo.createDate));
-        // For example, totalQuantity 3 gives "共3件商品".
-        cartSizeView.setText(String.format("共%s件商品", orderDetialInfo.amountInfo.totalQuantity));
+        // For example, quantity 3 gives "共3件商品".
+        cartSizeView.setText(String.format("共%s件商品", orderDetialInfo.amountInfo.quantity));
         // Each amount is cast to double before formatPrice formats it.
         totalAmountView.setText(CommonUtils.formatPrice((double) orderDetialInfo.amountInfo.totalAmount));//商品总金额
         discountAmountView.setText(CommonUtils.formatPrice((double) orderDetialInfo.amountInfo.discountAmount));//优惠金额

@@ -98,7 +98,7 @@ public class SpecialActivity extends BaseActivity implements Toolbar.OnMenuItemC
     }
 
     @Override
-    public final void onShareWeixinCircle() {
+    public final void onWechatCircleShare() {
         if (!socialService.getConfig().getSsoHandler(10085).isClientInstalled()) {
             showToast("");
         } else if (shareData != null) {
@@ -107,7 +107,7 @@ public class SpecialActivity extends BaseActivity implements Toolbar.OnMenuItemC
     }
 
     @Override
-    public final void onShareWeixin() {
+    public final void onWechatShare() {
         if (!socialService.getConfig().getSsoHandler(10086).isClientInstalled()) {
             showToast("");
         } else if (shareData != null) {
@@ -116,7 +116,7 @@ public class SpecialActivity extends BaseActivity implements Toolbar.OnMenuItemC
     }
 
     @Override
-    public final void onShareSina() {
+    public final void onSinaShare() {
         if (shareData != null) {
             shareHelper.shareTo(SHARE_MEDIA.SINA);
         }

@@ -29,7 +29,7 @@ public class SpecialHistoryListActivity extends BaseListActivity {
         JSONObject res = JSON.parseObject(data.data);
         SpecialHistoryListData specialData = JSON.parseObject(res.getString("topicPage"), SpecialHistoryListData.class);
 
-        adapter.addAll(specialData.getList());
+        adapter.addItems(specialData.getList());
         refreshLayout.setLoadMoreEnabled(ListUtils.isNotEmpty(specialData.getList()));
     }
 

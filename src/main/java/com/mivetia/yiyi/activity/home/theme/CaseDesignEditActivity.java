@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.activity.home.theme;
 
+import com.mivetia.yiyi.utils.PhoneUtils;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.activity.home.theme;
 
+import com.mivetia.yiyi.utils.PhoneUtils;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -117,7 +119,7 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
                     list.addAll(productList);
                 }
                 themeAdapter.clear();
-                themeAdapter.addAll(list);
+                themeAdapter.addItems(list);
                 enableLikeButton();
                 break;
             case 110:

@@ -1,5 +1,6 @@
 package com.mivetia.yiyi.activity.home.theme;
 
+import com.alibaba.fastjson.JSON;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,12 +17,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.c.g;
 import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.mivetia.yiyi.activity.home.special.SpecialDownloadListener;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.BaseRespData;
@@ -122,7 +122,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
         wantView.setOnClickListener(this);
         commitSuccessView.setOnClickListener(this);
         blankView.setOnClickListener(this);
-        toolbarTitleView.setOnClickListener(this);
+        titleView.setOnClickListener(this);
         callPhoneView.setOnClickListener(this);
         closeView.setOnClickListener(this);
 
@@ -155,7 +155,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
         switch (action) {
             case 100:
                 // The case object is taken from the "cases" field of the reply body.
-                ThemeInfoData info = a_2.a(a_2.a(data.data).d("cases"), ThemeInfoData.class);
+                ThemeInfoData info = JSON.parseObject(JSON.parseObject(data.data).getString("cases"), ThemeInfoData.class);
 
                 shareData = new ShareData();
                 shareData.description = info.getCaseDesc();
@@ -175,7 +175,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
                 webView.getSettings().setLoadWithOverviewMode(true);
                 // The page is always fetched from the network, so it cannot be shown offline.
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-                webView.setDownloadListener(new CaseDownloadListener(this));
+                webView.setDownloadListener(new SpecialDownloadListener(this));
                 // A load failure is only logged. The buttons below are still enabled.
                 try {
                     webView.loadUrl(url);
@@ -197,9 +197,8 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
             // form is cleared and the success view shown either way.
             case 110:
                 try {
-                    Object res = a_2.a(data.data).get("result");
+                    Object res = JSON.parseObject(data.data).get("result");
                     if (res != null) {
-                        g.k(res);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -217,7 +216,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
             case 111:
                 // The count comes from the server rather than being incremented locally, so likes
                 // from others are included.
-                int n = a_2.a(data.data).b("result").c("snspraiseNum");
+                int n = JSON.parseObject(data.data).getJSONObject("result").getIntValue("snspraiseNum");
 
                 // 标识 该主题已点赞
                 liked = true;

@@ -1,5 +1,6 @@
 package com.mivetia.yiyi.activity.home.theme;
 
+import com.alibaba.fastjson.JSON;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
 import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -249,7 +249,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
         super.onResult(action, data);
         switch (action) {
             case 100:
-                ThemeInfoData info = a_2.a(a_2.a(data.data).d("cases"), ThemeInfoData.class);
+                ThemeInfoData info = JSON.parseObject(JSON.parseObject(data.data).getString("cases"), ThemeInfoData.class);
 
                 shareData = new ShareData();
                 shareData.description = info.getCaseDesc();
@@ -270,7 +270,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
                     finish();
                 } else {
                     headerTitleView.setText(caseName);
-                    listAdapter.addImages(caseImages);
+                    listAdapter.addItems(caseImages);
                     pagerAdapter.addImages(caseImages);
 
                     // onPageSelected is not called for the initial page, so the first image's info
@@ -285,7 +285,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
                 break;
 
             case 111:
-                int n = a_2.a(data.data).b("result").c("snspraiseNum");
+                int n = JSON.parseObject(data.data).getJSONObject("result").getIntValue("snspraiseNum");
 
                 // The flag is stored under the intent's id, but it is read under the id from the
                 // detail reply. Both ids must match for the like to be remembered.
@@ -315,8 +315,8 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
 
     private void applyListMode() {
         toolbar.setBackgroundColor(Color.WHITE);
-        toolbar.c(R.drawable.ic_backward);
-        toolbarShadowView.setVisibility(View.VISIBLE);
+        toolbar.setNavigationIcon(R.drawable.ic_backward);
+        titleDivider.setVisibility(View.VISIBLE);
 
         setTitle("因人而艺");
 
@@ -329,8 +329,8 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
 
     private void applyPagerMode(boolean isInit) {
         toolbar.setBackgroundColor(getResources().getColor(R.color.bg_black));
-        toolbar.c(R.drawable.ic_backward_white);
-        toolbarShadowView.setVisibility(View.GONE);
+        toolbar.setNavigationIcon(R.drawable.ic_backward_white);
+        titleDivider.setVisibility(View.GONE);
 
         setTitle("");
 

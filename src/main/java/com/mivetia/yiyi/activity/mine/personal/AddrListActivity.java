@@ -105,7 +105,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addr_list);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         titleView.setText("收货地址");
         Intent intent = getIntent();
@@ -133,7 +133,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -153,7 +153,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     if (selectMode) {
-      EventBus.getDefault().d(new EventMessage(113, addressList.get(position)));
+      EventBus.getDefault().post(new EventMessage(113, addressList.get(position)));
       finish();
     }
   }

@@ -60,7 +60,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
         if (pickLevel == 2) {
           app.addressData.setCityName(cities.get(i).districtName);
           app.addressData.setCityCode(cities.get(i).districtCode);
-          EventBus.getDefault().d(new EventMessage(101, null));
+          EventBus.getDefault().post(new EventMessage(101, null));
           startActivity(new Intent(context, CountyActivity.class)
                   .putExtra("tag", 2)
                   .putExtra("code", cities.get(i).districtCode));

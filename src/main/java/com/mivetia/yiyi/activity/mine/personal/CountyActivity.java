@@ -46,12 +46,12 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
             userData.setDistrictCode(countyCode);
             userData.setDistrictFullName(countyName);
             app.setUserData(userData);
-            EventBus.getDefault().d(new EventMessage(105, null));
+            EventBus.getDefault().post(new EventMessage(105, null));
         } else if (requestCode == 101) {
             UserData userData = app.getUserData();
             userData.setDistrictFullName(countyName);
             app.setUserData(userData);
-            EventBus.getDefault().d(new EventMessage(1001, countyName));
+            EventBus.getDefault().post(new EventMessage(1001, countyName));
         }
         // Runs after either reply, closing the last screen of the picker chain.
         finish();
@@ -89,7 +89,7 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
             app.addressData.setCountyCode(countyCode);
             // No request in this flow; the screen closes right after the type 100 message is
             // built.
-            EventBus.getDefault().d(new EventMessage(100, null));
+            EventBus.getDefault().post(new EventMessage(100, null));
             finish();
         } else if (pickLevel == 1) {
             String districtCode = countyCode;

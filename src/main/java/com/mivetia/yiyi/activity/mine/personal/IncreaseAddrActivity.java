@@ -66,10 +66,10 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
       // Both replies build type 110, which makes AddrListActivity reload, and then close this
       // screen.
       if (requestCode == 100) {
-        EventBus.getDefault().d(new EventMessage(110, null));
+        EventBus.getDefault().post(new EventMessage(110, null));
         finish();
       } else if (requestCode == 101) {
-        EventBus.getDefault().d(new EventMessage(110, null));
+        EventBus.getDefault().post(new EventMessage(110, null));
         finish();
       }
     }
@@ -126,7 +126,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_increase_addr);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         titleView.setText("添加地址");
         Intent intent = getIntent();
@@ -156,7 +156,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // addressData is shared through userInfoStore, so it is replaced here to keep the next
         // address screen from starting with this one's picks.
         app.addressData = new AddressData();

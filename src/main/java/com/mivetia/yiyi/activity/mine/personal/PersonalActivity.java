@@ -89,7 +89,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         userData.setAvatarUrl(avatarUrl);
         app.setUserData(userData);
         app.imageLoader.displayImage(avatarUrl, avatarView);
-        EventBus.getDefault().d(new EventMessage(103, null));
+        EventBus.getDefault().post(new EventMessage(103, null));
       }
     }
 
@@ -160,7 +160,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         titleView.setText("个人信息");
         nickLayout = (LinearLayout) findViewById(R.id.lyUpNick);
         sexLayout = (LinearLayout) findViewById(R.id.lyUpSex);
@@ -185,7 +185,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

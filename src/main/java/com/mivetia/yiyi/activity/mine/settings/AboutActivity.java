@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         titleView.setText("");
         titleDivider.setVisibility(View.GONE);
 
-        toolbar.c(R.drawable.ic_backward_white);//return
+        toolbar.setNavigationIcon(R.drawable.ic_backward_white);//return
         toolbar.setBackgroundResource(getResources().getColor(R.color.transparent));
 
         weChatLayout = (LinearLayout)findViewById(R.id.lyWeChat);

@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.activity.mine.settings;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,7 +56,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        de.greenrobot.event.c.a().a(this);
+        EventBus.getDefault().register(this);
 
         titleView.setText("设置");
 
@@ -89,7 +91,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void updateLoginViews() {
@@ -128,7 +130,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
             case 101:
                 JApplication.getInstance().clearUserInfo();
-                de.greenrobot.event.c.a().d(new EventMessage(104, null));
+                EventBus.getDefault().post(new EventMessage(104, null));
                 finish();
                 break;
         }

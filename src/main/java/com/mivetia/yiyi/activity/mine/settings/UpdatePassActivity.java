@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.activity.mine.settings;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,7 +49,7 @@ public class UpdatePassActivity extends BaseActivity implements View.OnClickList
         {
             case 100:
                 JApplication.getInstance().clearUserInfo();
-                de.greenrobot.event.c.a().d(new EventMessage(104, null));
+                EventBus.getDefault().post(new EventMessage(104, null));
                 finish();
                 break;
         }

@@ -44,8 +44,8 @@ public class LoginActivityTest {
         TestSupport.idleUntil(() -> activity.isFinishing());
         events.stop();
 
-        assertEquals("u1", JApplication.getInstance().getUserData().getUserId());
-        assertEquals("token-u1", JApplication.getInstance().getUserData().getuToken());
+        assertEquals("101", JApplication.getInstance().getUserData().getUserId());
+        assertEquals("token-101", JApplication.getInstance().getUserData().getuToken());
         assertTrue(events.codes.contains(103));
     }
 

@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.activity.mine.designer.authentication;
 
+import com.mivetia.yiyi.utils.PhoneUtils;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

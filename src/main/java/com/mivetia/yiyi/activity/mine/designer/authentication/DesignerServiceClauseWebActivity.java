@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mivetia.yiyi.activity.home.special.SpecialDownloadListener;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.utils.CommonUtils;
@@ -29,7 +30,7 @@ public class DesignerServiceClauseWebActivity extends BaseActivity {
         // The page is fetched from the network every time, so updated terms show without clearing
         // a cache.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.setDownloadListener(new ClauseDownloadListener(this));
+        webView.setDownloadListener(new SpecialDownloadListener(this));
 
         // If building or loading the URL throws, the exception is only logged and the WebView
         // stays blank rather than crashing the activity.

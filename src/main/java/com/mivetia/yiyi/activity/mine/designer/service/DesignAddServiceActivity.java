@@ -348,7 +348,7 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 			imageAdapter.addImage(image);
 		} else if (reqId == 100) {
 			// Event code 9999 is broadcast before closing.
-			EventBus.getDefault().d(new EventMessage(9999, null));
+			EventBus.getDefault().post(new EventMessage(9999, null));
 			showToast("添加成功");
 			finish();
 		} else if (reqId == 102) {

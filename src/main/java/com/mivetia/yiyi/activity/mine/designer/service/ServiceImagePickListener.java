@@ -18,7 +18,7 @@ final class ServiceImagePickListener implements PickPhotoDialog.PhotoCaptureList
 	}
 
 	@Override
-	public final void onCameraSelected()
+	public final void onTakePhoto()
 	{
 		// The new file is stored on the activity before the camera starts, because the camera
 		// writes the photo to this file's URI.
@@ -27,7 +27,7 @@ final class ServiceImagePickListener implements PickPhotoDialog.PhotoCaptureList
 	}
 
 	@Override
-	public final void onAlbumSelected()
+	public final void onPickFromGallery()
 	{
 		ImageUtils.pickImageFromGallery(activity.context);
 	}

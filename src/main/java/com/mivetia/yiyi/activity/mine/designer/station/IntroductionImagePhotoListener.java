@@ -28,9 +28,8 @@ final class IntroductionImagePhotoListener implements PickPhotoDialog.PhotoCaptu
     }
 
     @Override
-    public final void onPhotoDismiss()
+    public final void onPickFromGallery()
     {
-        // Despite its name, this opens the gallery.
         ImageUtils.pickImageFromGallery(activity.context);
     }
 }

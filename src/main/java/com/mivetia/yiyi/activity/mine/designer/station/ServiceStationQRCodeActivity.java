@@ -12,7 +12,7 @@ import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.DesignerData;
 import com.mivetia.yiyi.utils.CacheManager;
-import com.mivetia.yiyi.view.BezelImageView;
+import com.mivetia.yiyi.view.CircleImageView;
 
 /**
  * 小站二维码
@@ -20,7 +20,7 @@ import com.mivetia.yiyi.view.BezelImageView;
 public class ServiceStationQRCodeActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener
 {
     private TextView nameText;
-    private BezelImageView logoImage;
+    private CircleImageView logoImage;
     private ImageView qrcodeImage;
 
     @Override
@@ -35,7 +35,7 @@ public class ServiceStationQRCodeActivity extends BaseActivity implements Toolba
         designer = (DesignerData) getIntent().getSerializableExtra("data");
 
         nameText = (TextView) findViewById(R.id.txt_station_name);
-        logoImage = (BezelImageView) findViewById(R.id.iv_station_logo);
+        logoImage = (CircleImageView) findViewById(R.id.iv_station_logo);
         qrcodeImage = (ImageView) findViewById(R.id.img_station_qrcode);
 
         // toolbar is inherited. Its menu clicks, including download, arrive in onMenuItemClick.

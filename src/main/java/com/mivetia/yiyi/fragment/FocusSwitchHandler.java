@@ -1,0 +1,35 @@
+package com.mivetia.yiyi.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivetia.yiyi.adapter.HomeFocusAdapter;
+
+/**
+ * 首页焦点图自动轮播
+ */
+final class FocusSwitchHandler extends Handler {
+    final NewHomeFragment homeFragment;
+
+    FocusSwitchHandler(NewHomeFragment fragment) {
+        homeFragment = fragment;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // While the home tab is hidden the carousel stays where it is.
+        if (homeFragment.autoRefreshManager.isPaused()) {
+            homeFragment.scheduleFocusSwitch();
+            return;
+        }
+        // Moves the focus pager on by one and wraps around: with 3 pages, item 2 goes to 0. With
+        // one page or none, nothing moves and no next step is scheduled, so rotation stops.
+        int count = ((HomeFocusAdapter) (homeFragment.focusViewPager.getAdapter())).getCount();
+        int currentitem = homeFragment.focusViewPager.getCurrentItem();
+        if (count > 1) {
+            currentitem = (currentitem + 1) % count;
+            homeFragment.focusViewPager.setCurrentItem(currentitem);
+            homeFragment.scheduleFocusSwitch();
+        }
+    }
+}
