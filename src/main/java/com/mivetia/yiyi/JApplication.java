@@ -1,6 +1,7 @@
 package com.mivetia.yiyi;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
@@ -8,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.mivetia.yiyi.config.ServiceType;
 import com.mivetia.yiyi.model.AddressData;
 import com.mivetia.yiyi.model.UserData;
+import com.mivetia.yiyi.services.GetProvinceService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -52,6 +54,8 @@ public class JApplication extends Application {
         serviceType = ServiceType.valueOf(preferences.getString("serviceType", ServiceType.release.name()));
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        // 地区表为空时下载地区
+        startService(new Intent(this, GetProvinceService.class));
     }
 
     /**

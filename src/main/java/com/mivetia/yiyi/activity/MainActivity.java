@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else if (reqCode == 100) {
             VersionData versionData = JSON.parseObject(respData.data, VersionData.class);
             if (TextUtils.equals("1", versionData.forceUpdate) && TextUtils.equals("1", versionData.hasNewVersion)) {
-                new AlertDialog.Builder(this.context).a(versionData.updateTitle).b().b(versionData.updateMessage).a("更新", new UpdateConfirmClickListener(this, versionData)).b("暂不更新", new UpdateCancelClickListener(this, versionData)).c().show();
+                new AlertDialog.Builder(this.context).setTitle(versionData.updateTitle).setCancelable(false).setMessage(versionData.updateMessage).setPositiveButton("更新", new UpdateConfirmClickListener(this, versionData)).setNegativeButton("暂不更新", new UpdateCancelClickListener(this, versionData)).create().show();
             }
         }
     }
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             conn.connect();
             long length = (long) conn.getContentLength();
             is = conn.getInputStream();
-            com.nostra13.universalimageloader.b.f.a(this, true);
+            com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this, true);
             File file = new File(CacheManager.getInstance().getCacheDir(), apkUrl.substring(apkUrl.lastIndexOf("/") + 1, apkUrl.length()));
             fos = new FileOutputStream(file);
             long total = 0;

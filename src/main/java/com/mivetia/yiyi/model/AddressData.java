@@ -48,12 +48,12 @@ public class AddressData implements Serializable {
     }
 
     /**
-     * 省市区县连在一起显示
+     * 省市区县和街道连在一起显示
      */
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        for (String name : new String[]{provinceName, cityName, countyName}) {
+        for (String name : new String[]{provinceName, cityName, countyName, address}) {
             if (name != null) {
                 builder.append(name);
             }

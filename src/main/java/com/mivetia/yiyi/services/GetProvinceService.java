@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.db.dao.ProvinceDao;
 import com.mivetia.yiyi.model.ProvinceData;
 
@@ -25,7 +26,7 @@ public class GetProvinceService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         ProvinceDao dao = ProvinceDao.getInstance(getApplicationContext());
         if (dao.isEmpty()) {
-            String url = "http://files.example/code/district.json";
+            String url = getString(R.string.district_url);
             client.get(getApplicationContext(), url, null, new ProvinceResponseHandler(this));
         }
         return super.onStartCommand(intent, flags, startId);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.JApplication;
@@ -48,13 +48,13 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
     protected final void onResult(int requestCode, BaseRespData data) {
         super.onResult(requestCode, data);
         if (requestCode == 100) {
-          String addrInfo = a_2.a(data.data).d("addressList").toString();
+          String addrInfo = JSON.parseObject(data.data).getString("addressList").toString();
           // The adapter is cleared only when earlier rows exist; the freshly parsed list then
           // replaces addressList whole.
           if (addressList.size() != 0) {
             adapter.clear();
           }
-          addressList = a_2.b(addrInfo, AddrListData.class);
+          addressList = JSON.parseArray(addrInfo, AddrListData.class);
           // The empty view sits in the list footer next to the add row, so it is toggled here and
           // the add row stays reachable either way.
           if (addressList.size() != 0) {

@@ -44,7 +44,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean validateInput(String name, String phone, String address) {
         if ("请设置".equals(address)) {
-            showToast("输设置地址");
+            showToast("请设置地址");
             return false;
         } else if (TextUtils.isEmpty(name)) {
             showToast("请输入收货人");
@@ -92,9 +92,11 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
                 updateAddrParams.put("consignee", consignee);
                 updateAddrParams.put("mobilePhone", phone);
                 updateAddrParams.put("districtCode", districtCode);
-                // The street address comes from the shared addressData, not from addressText.
-                // postCode is always sent empty and defaultAddress always "1", in both branches.
-                updateAddrParams.put("address", app.addressData.getAddress());
+                // The street address comes from the shared addressData when a new region was set,
+                // else the saved one stays. postCode is always sent empty and defaultAddress always
+                // "1", in both branches.
+                updateAddrParams.put("address", app.addressData.getAddress() != null
+                    ? app.addressData.getAddress() : addrData.address);
                 updateAddrParams.put("postCode", "");
                 updateAddrParams.put("defaultAddress", "1");
                 post("user/updateAddressInfo", updateAddrParams, BaseRespData.class, 101,

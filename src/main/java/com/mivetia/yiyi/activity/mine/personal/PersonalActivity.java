@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.JApplication;
@@ -84,7 +84,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
       // The returned avatarUrl is saved into the stored user data before it is shown, and a type
       // 103 message is built.
       if (requestCode == 200) {
-        String avatarUrl = a_2.a(data.data).d("avatarUrl").toString();
+        String avatarUrl = JSON.parseObject(data.data).getString("avatarUrl").toString();
         UserData userData = app.getUserData();
         userData.setAvatarUrl(avatarUrl);
         app.setUserData(userData);

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.nostra13.universalimageloader.b.f;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.R;
@@ -118,13 +118,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         switch (code)
         {
             case 100:
-                VersionData o = a_2.a(result.data, VersionData.class);
+                VersionData o = JSON.parseObject(result.data, VersionData.class);
                 if (TextUtils.equals("1", o.hasNewVersion)) {
-                    new AlertDialog.Builder(context).a(o.updateTitle).b()
-                            .b(o.updateMessage)
-                            .a("更新", new UpdateConfirmListener(this, o))
-                            .b("暂不更新", new UpdateCancelListener(this, o))
-                            .c().show();
+                    new AlertDialog.Builder(context).setTitle(o.updateTitle).setCancelable(false)
+                            .setMessage(o.updateMessage)
+                            .setPositiveButton("更新", new UpdateConfirmListener(this, o))
+                            .setNegativeButton("暂不更新", new UpdateCancelListener(this, o))
+                            .create().show();
                 }
                 break;
 
@@ -167,7 +167,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             total = httpConn.getContentLength();
             inStream = httpConn.getInputStream();
 
-            f.a(this, true);
+            StorageUtils.getCacheDirectory(this, true);
 
             String fileName = urlStr.substring(urlStr.lastIndexOf("/")+1 ,urlStr.length());
             File file = new File(CacheManager.getInstance().getCacheDir(), fileName);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
@@ -36,7 +36,7 @@ public class SelectServiceCategoryActivity extends BaseActivity implements Adapt
 		{
 			case 100:
 				// 解析数据
-				List categorys = a_2.b(com.alibaba.fastjson.d.a(data.data).d("pcchildrenList"), ServiceCategory.class);
+				List categorys = JSON.parseArray(JSON.parseObject(data.data).getString("pcchildrenList"), ServiceCategory.class);
 				adapter.clear();
 				adapter.addItems(categorys);
 				break;
