@@ -352,6 +352,12 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * 可编辑的资料项解锁后调用，供子类处理
+     */
+    protected void onFieldUnlock(int fieldIndex) {
+    }
+
     protected static void resetState() {
 
     }

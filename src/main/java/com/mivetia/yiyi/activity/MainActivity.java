@@ -20,9 +20,9 @@ import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.home.search.SearchFragment;
 import com.mivetia.yiyi.activity.mine.login.LoginActivity;
-import com.mivetia.yiyi.fragment.HomeFragment;
+import com.mivetia.yiyi.fragment.NewHomeFragment;
 import com.mivetia.yiyi.fragment.MineFragment;
-import com.mivetia.yiyi.fragment.SelectFragment;
+import com.mivetia.yiyi.fragment.FindFragment;
 import com.mivetia.yiyi.fragment.WishFragment;
 import com.mivetia.yiyi.im.ImManager;
 import com.mivetia.yiyi.model.BaseRespData;
@@ -81,14 +81,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         resetSwipe();
         this.tabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
         this.tabHost.setup(this.context, getSupportFragmentManager());
-        this.tabHost.addTab(this.tabHost.newTabSpec("home").setIndicator(createTabView("首页", R.drawable.selector_tab_home)), HomeFragment.class);
-        this.tabHost.addTab(this.tabHost.newTabSpec("select").setIndicator(createTabView("发现", R.drawable.selector_tab_select)), SelectFragment.class);
+        this.tabHost.addTab(this.tabHost.newTabSpec("home").setIndicator(createTabView("首页", R.drawable.selector_tab_home)), NewHomeFragment.class);
+        this.tabHost.addTab(this.tabHost.newTabSpec("select").setIndicator(createTabView("发现", R.drawable.selector_tab_select)), FindFragment.class);
         this.tabHost.addTab(this.tabHost.newTabSpec("wish").setIndicator(createTabView("心愿单", R.drawable.selector_tab_wish)), WishFragment.class);
         this.tabHost.addTab(this.tabHost.newTabSpec("mine").setIndicator(createTabView("我的", R.drawable.selector_tab_mine)), MineFragment.class);
         this.tabHost.getTabWidget().setShowDividers(0);
         this.tabHost.getTabWidget().getChildAt(0).setOnClickListener(new MainTabClickListener(this));
-        a().a(true);
-        a().d();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         this.searchLayout = (LinearLayout) findViewById(R.id.lySearch);
         this.searchLayout.setOnClickListener(this);
         EventBus.getDefault().register(this);
@@ -240,13 +240,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             this.toolbar.setBackgroundColor(getResources().getColor(R.color.style_color_primary));
             this.titleView.setVisibility(8);
             this.titleDivider.setVisibility(8);
-            a().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             findViewById(R.id.lySearch).setVisibility(8);
             this.toolbar.setBackgroundColor(getResources().getColor(R.color.white));
             this.titleView.setVisibility(0);
             this.titleDivider.setVisibility(0);
-            a().a(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             if (TextUtils.equals(tabId, "select")) {
                 setTitle("发现");
             } else if (TextUtils.equals(tabId, "wish")) {

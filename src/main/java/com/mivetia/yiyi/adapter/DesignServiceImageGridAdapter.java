@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.StationImageData;
-import com.mivetia.yiyi.view.horizontal.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public final class DesignServiceImageGridAdapter extends
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 此处功能实现类似于ListView，view的复用功能
         ImageViewHolder ivh = new ImageViewHolder(inflater.inflate(
                 R.layout.griditem_designservice, parent, false));

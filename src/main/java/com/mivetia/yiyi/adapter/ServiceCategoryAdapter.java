@@ -24,7 +24,7 @@ public class ServiceCategoryAdapter extends AppListAdapter {
         ImageView icon = (ImageView)holder.findView(R.id.img_servicecategory_icon);
 
         // 设置数据
-        holder.setText2(R.id.txt_servicecategory_name,
+        holder.setText(R.id.txt_servicecategory_name,
                 row.categoryName);
 
         // TextUtils.isEmpty covers both null and "". The icon is then cleared, so a recycled row

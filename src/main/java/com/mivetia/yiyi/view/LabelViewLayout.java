@@ -140,10 +140,24 @@ public class LabelViewLayout extends ViewGroup {
     return;
   }
 
+  /** 添加标签后的回调，参数为全部标签 */
+  public interface OnLabelAddListener {
+    void onLabelAdd(List<String> labels);
+  }
+
+  private OnLabelAddListener labelAddListener;
+
+  public final void setOnLabelAddListener(OnLabelAddListener listener) {
+    labelAddListener = listener;
+  }
+
   /** 添加标签 */
   public final void addTag(String label) {
     addTagView(label);
     postInvalidate();
+    if (labelAddListener != null) {
+      labelAddListener.onLabelAdd(labels);
+    }
   }
 
   /**

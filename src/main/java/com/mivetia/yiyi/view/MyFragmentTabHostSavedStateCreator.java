@@ -12,7 +12,7 @@ final class MyFragmentTabHostSavedStateCreator implements
 
 	@Override
 	public final Object createFromParcel(Parcel source) {
-		return new MyFragmentTabHost.SavedState(source, (byte) 0);
+		return new MyFragmentTabHost.SavedState(source);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.view.horizontal;
 
+import android.support.v7.widget.RecyclerView;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -33,6 +35,13 @@ abstract class BaseGridView extends RecyclerView {
 
         // GridLayoutManager always rely on this
         setChildrenDrawingOrderEnabled(true);
+    }
+
+    /**
+     * The grid keeps its size when its items change.
+     */
+    private void initDefaults() {
+        setHasFixedSize(true);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.mivetia.yiyi.view.horizontal;
 
+import android.support.v7.widget.RecyclerView;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;

@@ -51,10 +51,13 @@ public class MyDesignOrderListFragment extends BaseListFragment {
     @Override
     protected final void onResult(int action, BaseRespData respData) {
         super.onResult(action, respData);
-        // First pages and following pages are both appended to the adapter. ListUtils.hasMore on
+        // A first page replaces the rows and a following page is appended. ListUtils.isNotEmpty on
         // the received page decides whether more can load.
         if (action == requestGetList || action == requestNextList) {
             List<OrderListData> items = JSON.parseArray(JSON.parseObject(respData.data).getString("orderList"), OrderListData.class);
+            if (action == requestGetList) {
+                adapter.clear();
+            }
             adapter.addItems(items);
             getRefreshLayout().setHasMore(ListUtils.isNotEmpty(items));
         }

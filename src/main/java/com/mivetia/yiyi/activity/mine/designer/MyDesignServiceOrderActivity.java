@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.adapter.MyDesignOrderFragmentAdapter;
-import com.mivetia.yiyi.view.TabLayout;
+import android.support.design.widget.TabLayout;
 
 /**
  * 我的设计订单

@@ -14,7 +14,7 @@ import com.mivetia.yiyi.utils.CommonUtils;
  * 服务条款网页
  */
 public class DesignerServiceClauseWebActivity extends BaseActivity {
-    private String url = "http://cms.example:8080/cms/static/zhuanti/protocol/serviceProtocol.html";
+    protected String url = "http://cms.example:8080/cms/static/zhuanti/protocol/serviceProtocol.html";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

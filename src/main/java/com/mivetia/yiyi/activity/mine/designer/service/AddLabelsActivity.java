@@ -28,16 +28,14 @@ public class AddLabelsActivity extends BaseActivity {
         labelInput.setOnEditorActionListener(new LabelInputEditorListener(this));
 
         if (getIntent().hasExtra("labels")) {
-            // reload() runs only when the "labels" extra is present and non-null. The passed list
-            // is not handed to it here.
+            // The labels passed in are shown again when the extra is present and non-null.
             if (getIntent().getStringArrayListExtra("labels") != null) {
                 // 重载标签列表
-                labelsLayout.reload();
+                labelsLayout.setLabels(getIntent().getStringArrayListExtra("labels"));
             }
         }
     }
 
-    @Override
     public final boolean finishWithLabels() {
         ArrayList<String> labels = (ArrayList<String>) labelsLayout.getLabels();
         if (labels != null && !labels.isEmpty()) {
@@ -45,7 +43,8 @@ public class AddLabelsActivity extends BaseActivity {
             intent.putStringArrayListExtra("labels", labels);
             setResult(RESULT_OK, intent);
         }
-        return super.finishWithLabels();
+        finish();
+        return true;
     }
 
     @Override

@@ -43,23 +43,23 @@ public class BaseDesignServiceActivity extends BaseActivity implements View.OnCl
                 if (urgentCheckBox.isChecked()) {
                     String urgentPrice = urgentPriceInput.getText().toString();
                     // An empty price aborts the whole confirm. If urgent passed and update fails,
-                    // urgentService has already been written.
+                    // customServiceInfo1 (加急) has already been written.
                     if (TextUtils.isEmpty(urgentPrice)) {
                         showToast("请输入额外加收价格");
                         return;
                     }
 
-                    if (DesignAddServiceActivity.urgentService == null) {
-                        DesignAddServiceActivity.urgentService = new ServiceInfo();
+                    if (DesignAddServiceActivity.customServiceInfo1 == null) {
+                        DesignAddServiceActivity.customServiceInfo1 = new ServiceInfo();
                     }
                     // The spinner holds "1".."10", so the workday is the position plus 1. Position
                     // 2 gives 3 days.
                     int urgentDay = Integer.parseInt(dayAdapter.getItem(urgentDaySpinner.getSelectedItemPosition()));
                     // Type codes "2" and "3" keep the two extra services apart.
-                    DesignAddServiceActivity.urgentService.serviceType = "2";
-                    DesignAddServiceActivity.urgentService.workday = urgentDay;
-                    DesignAddServiceActivity.urgentService.price = urgentPrice;
-                    DesignAddServiceActivity.urgentService.title = "加急";
+                    DesignAddServiceActivity.customServiceInfo1.serviceType = "2";
+                    DesignAddServiceActivity.customServiceInfo1.workday = urgentDay;
+                    DesignAddServiceActivity.customServiceInfo1.price = urgentPrice;
+                    DesignAddServiceActivity.customServiceInfo1.title = "加急";
                 }
 
                 if (updateCheckBox.isChecked()) {
@@ -69,14 +69,14 @@ public class BaseDesignServiceActivity extends BaseActivity implements View.OnCl
                         return;
                     }
 
-                    if (DesignAddServiceActivity.updateService == null) {
-                        DesignAddServiceActivity.updateService = new ServiceInfo();
+                    if (DesignAddServiceActivity.customServiceInfo2 == null) {
+                        DesignAddServiceActivity.customServiceInfo2 = new ServiceInfo();
                     }
                     int updateDay = Integer.parseInt(dayAdapter.getItem(updateDaySpinner.getSelectedItemPosition()));
-                    DesignAddServiceActivity.updateService.serviceType = "3";
-                    DesignAddServiceActivity.updateService.workday = updateDay;
-                    DesignAddServiceActivity.updateService.price = updatePrice;
-                    DesignAddServiceActivity.updateService.title = "修改";
+                    DesignAddServiceActivity.customServiceInfo2.serviceType = "3";
+                    DesignAddServiceActivity.customServiceInfo2.workday = updateDay;
+                    DesignAddServiceActivity.customServiceInfo2.price = updatePrice;
+                    DesignAddServiceActivity.customServiceInfo2.title = "修改";
                 }
 
                 setResult(RESULT_OK);
@@ -102,9 +102,9 @@ public class BaseDesignServiceActivity extends BaseActivity implements View.OnCl
         workdayLabel = (TextView) findViewById(R.id.txt_baseservice_workday);
 
         // Data init
-        if (DesignAddServiceActivity.baseService != null) {
-            // The base workday is shown from baseService, or as 5 when none is set.
-            workdayLabel.setText(getString(R.string.base_service_workday , DesignAddServiceActivity.baseService.workday));
+        if (DesignAddServiceActivity.baseServiceInfo != null) {
+            // The base workday is shown from baseServiceInfo, or as 5 when none is set.
+            workdayLabel.setText(getString(R.string.base_service_workday , DesignAddServiceActivity.baseServiceInfo.workday));
         } else {
             workdayLabel.setText(getString(R.string.base_service_workday , 5));
         }
@@ -120,16 +120,16 @@ public class BaseDesignServiceActivity extends BaseActivity implements View.OnCl
         // Both spinners share one adapter and so offer the same days.
         updateDaySpinner.setAdapter(dayAdapter);
 
-        if (DesignAddServiceActivity.urgentService != null) {
-            urgentPriceInput.setText(DesignAddServiceActivity.urgentService.price);
+        if (DesignAddServiceActivity.customServiceInfo1 != null) {
+            urgentPriceInput.setText(DesignAddServiceActivity.customServiceInfo1.price);
             // This reverses the position mapping, so a stored 3 selects position 2. It expects
             // workday within 1..10. The checkbox state is not restored, only price and day.
-            urgentDaySpinner.setSelection(DesignAddServiceActivity.urgentService.workday - 1);
+            urgentDaySpinner.setSelection(DesignAddServiceActivity.customServiceInfo1.workday - 1);
         }
 
-        if (DesignAddServiceActivity.updateService != null) {
-            updatePriceInput.setText(DesignAddServiceActivity.updateService.price);
-            updateDaySpinner.setSelection(DesignAddServiceActivity.updateService.workday - 1);
+        if (DesignAddServiceActivity.customServiceInfo2 != null) {
+            updatePriceInput.setText(DesignAddServiceActivity.customServiceInfo2.price);
+            updateDaySpinner.setSelection(DesignAddServiceActivity.customServiceInfo2.workday - 1);
         }
     }
 }

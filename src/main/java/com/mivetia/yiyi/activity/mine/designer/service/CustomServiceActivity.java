@@ -22,7 +22,7 @@ public class CustomServiceActivity extends BaseActivity implements AdapterView.O
     private AppListAdapter<CustomServiceItem> adapter;
 
     /**
-     * selected mirrors whether the matching DesignAddServiceActivity.customServiceN is set.
+     * selected mirrors whether the matching DesignAddServiceActivity.customServiceInfoN is set.
      */
     final class CustomServiceItem {
         String label;
@@ -62,11 +62,11 @@ public class CustomServiceActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onResume() {
         // Selection is refreshed on every resume, so slots set in CustomizeActivity show on
-        // return. Row i maps to customService(i+1).
+        // return. Row i maps to customServiceInfo(i+3).
         super.onResume();
-        adapter.getItem(0).selected = DesignAddServiceActivity.customService1 != null;
-        adapter.getItem(1).selected = DesignAddServiceActivity.customService2 != null;
-        adapter.getItem(2).selected = DesignAddServiceActivity.customService3 != null;
+        adapter.getItem(0).selected = DesignAddServiceActivity.customServiceInfo3 != null;
+        adapter.getItem(1).selected = DesignAddServiceActivity.customServiceInfo4 != null;
+        adapter.getItem(2).selected = DesignAddServiceActivity.customServiceInfo5 != null;
         adapter.notifyDataSetChanged();
     }
 }

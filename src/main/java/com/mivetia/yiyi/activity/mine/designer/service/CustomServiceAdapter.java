@@ -20,16 +20,16 @@ final class CustomServiceAdapter extends AppListAdapter
     }
 
     @Override
-    protected final void convert(ViewHolder viewholder, Object obj)
+    protected final void bindViewHolder(ViewHolder viewholder, Object obj)
     {
         // Every list entry must be a CustomServiceItem, or this cast throws. The state text
         // depends only on the selected flag.
         CustomServiceActivity.CustomServiceItem customserviceitem = (CustomServiceActivity.CustomServiceItem) obj;
-		viewholder.setText2(R.id.txt_custom_title, customserviceitem.label);
+		viewholder.setText(R.id.txt_custom_title, customserviceitem.label);
         if(customserviceitem.selected){
-			viewholder.setText2(R.id.txt_custom_state,"已开启");
+			viewholder.setText(R.id.txt_custom_state,"已开启");
 		}else{
-			viewholder.setText2(R.id.txt_custom_state,"未开启");
+			viewholder.setText(R.id.txt_custom_state,"未开启");
 		}
 		
     }

@@ -15,9 +15,9 @@ import com.mivetia.yiyi.R;
 public class DeliveryTimeActivity extends BaseActivity {
 
 	SeekBar seekBar;
-	TextView dateText;
-	int[] dayValues = new int[2];
-	int selectedDays;
+	TextView dayText;
+	int[] seekBarLocation = new int[2];
+	int trackWidth;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class DeliveryTimeActivity extends BaseActivity {
 		setContentView(R.layout.activity_mine_designer_deliverytime);
 		setTitle("基础交付时间");
 		seekBar = (SeekBar) findViewById(R.id.seekbar_service_date);
-		dateText = (TextView) findViewById(R.id.txt_service_date);
+		dayText = (TextView) findViewById(R.id.txt_service_date);
 		seekBar.getViewTreeObserver().addOnGlobalLayoutListener(new DeliveryTimeLayoutListener(this));
 		seekBar.setOnSeekBarChangeListener(new DeliveryTimeSeekListener(this));
 		// The slider is restored only when a base service exists. The restore is posted 60 ms

@@ -12,7 +12,7 @@ final class DeliveryTimeProgressRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Needs currentService to be non-null. Unlike the seek listener, it does not check.
-		activity.seekBar.setProgress(DesignAddServiceActivity.currentService.workday);
+		// Needs baseServiceInfo to be non-null. Unlike the seek listener, it does not check.
+		activity.seekBar.setProgress(DesignAddServiceActivity.baseServiceInfo.workday);
 	}
 }

@@ -28,9 +28,9 @@ final class DeliveryTimeSeekListener implements android.widget.SeekBar.OnSeekBar
         // Centres the day label on the thumb in screen terms. trackWidth and seekBarLocation must
         // already be set by the layout listener.
         activity.dayText.setX((j + activity.seekBarLocation[0]) - activity.dayText.getWidth() / 2);
-        if (DesignAddServiceActivity.currentService != null)
+        if (DesignAddServiceActivity.baseServiceInfo != null)
         {
-            DesignAddServiceActivity.currentService.workday = i;
+            DesignAddServiceActivity.baseServiceInfo.workday = i;
         }
     }
 

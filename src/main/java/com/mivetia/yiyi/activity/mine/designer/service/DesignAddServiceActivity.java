@@ -25,7 +25,7 @@ import com.mivetia.yiyi.utils.LogUtils;
 import com.mivetia.yiyi.utils.event.EventMessage;
 import com.mivetia.yiyi.view.PickPhotoDialog;
 import com.mivetia.yiyi.view.horizontal.HorizontalGridView;
-import com.mivetia.yiyi.view.horizontal.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import de.greenrobot.event.EventBus;
 
@@ -194,7 +194,7 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onPause() {
 		super.onPause();
-		imageAdapter.unregisterObserver(dataObserver);
+		imageAdapter.unregisterAdapterDataObserver(dataObserver);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onResume() {
 		super.onResume();
-		imageAdapter.registerObserver(dataObserver);
+		imageAdapter.registerAdapterDataObserver(dataObserver);
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 					if (customServiceInfo5 != null) {
 						serviceInfos.add(customServiceInfo5);
 					}
-					appProduct.put("serviceInfos", JSON.b(serviceInfos));
+					appProduct.put("serviceInfos", JSON.toJSONString(serviceInfos));
 					RequestParams params = new RequestParams();
 					try {
 						// Round-trips each fastjson object through its string into org.json. If
@@ -440,5 +440,5 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 	/**
 	 * Created with the instance, so it exists before onResume registers it.
 	 */
-	private RecyclerView.c dataObserver = new ServiceImagesObserver(this);
+	private RecyclerView.AdapterDataObserver dataObserver = new ServiceImagesObserver(this);
 }

@@ -16,14 +16,14 @@ final class ImageEditPickListener implements PickPhotoDialog2.PhotoSourceListene
     }
 
     @Override
-    public final void onDialogDismiss()
+    public final void onExtraOption()
     {
-        // Forwarded so the editor learns of a dismissal even when no source was chosen.
-        activity.onPickPhotoDialogDismiss();
+        // The third choice deletes the image.
+        ImageEditActivity.deleteImage(activity);
     }
 
     @Override
-    public final void onCameraSelected()
+    public final void onTakePhoto()
     {
         // The file is kept on the activity because the camera writes the photo to its URI.
         activity.photoFile = CacheManager.getInstance().createImageFile();
@@ -31,7 +31,7 @@ final class ImageEditPickListener implements PickPhotoDialog2.PhotoSourceListene
     }
 
     @Override
-    public final void onAlbumSelected()
+    public final void onPickFromGallery()
     {
         ImageUtils.pickImageFromGallery(activity.context);
     }

@@ -24,7 +24,7 @@ final class LabelInputEditorListener implements TextView.OnEditorActionListener
             String s = activity.labelInput.getText().toString();
             if (!TextUtils.isEmpty(s))
             {
-                activity.labelsLayout.addLabel(s);
+                activity.labelsLayout.addTag(s);
                 activity.labelInput.getText().clear();
                 return true;
             }

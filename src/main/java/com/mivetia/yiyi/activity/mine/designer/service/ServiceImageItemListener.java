@@ -19,14 +19,14 @@ final class ServiceImageItemListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // 最后一项为添加图片
-        if (i == -1 + DesignAddServiceActivity.imagesAdapter.getImageCount())
+        if (i == -1 + DesignAddServiceActivity.imageAdapter.getItemCount())
         {
-            activity.addImage();
+            activity.pickImage();
             return;
         } else
         {
             Intent intent = new Intent(activity.context, ImageEditActivity.class);
-            intent.putExtra("image", DesignAddServiceActivity.imagesAdapter.getImage(i));
+            intent.putExtra("image", DesignAddServiceActivity.imageAdapter.getImage(i));
             intent.putExtra("position", i);
             activity.startActivity(intent);
             return;

@@ -23,21 +23,21 @@ final class ServiceImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout()
     {
-        FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)activity.imagesView.getLayoutParams();
+        FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)activity.photosGrid.getLayoutParams();
         // Item size is a quarter of the list width minus 4dp. For example, 720px at density 2
         // gives 180 - 8 = 172.
-        int i = (activity.imagesView.getWidth() / 4) - (int)CommonUtils.dpToPx(4F);
+        int i = (activity.photosGrid.getWidth() / 4) - (int)CommonUtils.dpToPx(4F);
         layoutparams.height = i;
-        activity.imagesView.setLayoutParams(layoutparams);
-        DesignAddServiceActivity.imagesAdapter.setItemSize(i);
+        activity.photosGrid.setLayoutParams(layoutparams);
+        DesignAddServiceActivity.imageAdapter.setImageSize(i);
         // removeOnGlobalLayoutListener exists from API 16, and older versions only have the
         // deprecated name. Removal keeps the sizing one-shot.
         if (Build.VERSION.SDK_INT >= 16)
         {
-            activity.imagesView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            activity.photosGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else
         {
-            activity.imagesView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            activity.photosGrid.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
         // The add button gets the same square size so it matches the image items.
         layoutparams = (FrameLayout.LayoutParams)activity.addImageView.getLayoutParams();

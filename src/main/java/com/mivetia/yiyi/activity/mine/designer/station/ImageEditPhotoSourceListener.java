@@ -36,9 +36,8 @@ final class ImageEditPhotoSourceListener implements PickPhotoDialog2.PhotoSource
 
     // 本地图库
     @Override
-    public final void onPhotoDismiss()
+    public final void onPickFromGallery()
     {
-        // Despite its name, this opens the gallery picker.
         ImageUtils.pickImageFromGallery(activity.context);
     }
 }
