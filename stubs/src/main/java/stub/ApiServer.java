@@ -96,6 +96,12 @@ public class ApiServer {
         DiscoverApi.register(this);
         WishApi.register(this);
         MessageApi.register(this);
+        MineApi mine = MineApi.register(this);
+        DesignerApi designer = DesignerApi.register(this, mine);
+        route("orderDetail", r -> {
+            JSONObject order = find("designOrders", "orderId", r.need("orderId"));
+            return order != null ? designer.orderDetail(order) : need("orders", "orderId", r.need("orderId"));
+        });
     }
 
     void route(String pattern, Route route) {
@@ -162,6 +168,12 @@ public class ApiServer {
             }
             if (files.containsKey(path)) {
                 reply(exchange, 200, "application/octet-stream", files.get(path));
+                return;
+            }
+            if (path.equals("code/district.json")) {
+                // The district list is a plain JSON array, not in the envelope.
+                reply(exchange, 200, "application/json;charset=UTF-8",
+                        data.getJSONArray("regions").toJSONString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("page/")) {

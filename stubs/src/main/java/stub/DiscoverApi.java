@@ -30,7 +30,6 @@ final class DiscoverApi {
         api.route("designer/getPersonalSiteInfo", discover::siteInfo);
         api.route("product/getProductDetail", discover::productDetail);
         api.route("ShoppingCart/cartInfo", discover::cartInfo);
-        api.route("orderDetail", r -> api.need("orders", "orderId", r.need("orderId")));
     }
 
     /** Products of a catalog (or of any of its children), in the seed's order. */

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import com.mivetia.yiyi.R;
@@ -62,6 +63,13 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         info.fragment = fragmentManager.findFragmentByTag(info.tag);
         tabs.add(info);
         addTab(tabSpec);
+        // A host whose TabHost leaves the indicator beside the tabs (Robolectric's) gets it moved
+        // into the tab widget, where it is shown and selects its tab.
+        if (getChildCount() > 1) {
+            View indicator = getChildAt(getChildCount() - 1);
+            removeView(indicator);
+            getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        }
     }
 
     @Override
