@@ -2,12 +2,19 @@ package com.mivetia.yiyi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
 
 import com.mivetia.yiyi.model.UserData;
 import com.mivetia.yiyi.utils.event.EventMessage;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,6 +45,51 @@ public final class TestSupport {
         return user;
     }
 
+    /** Starts an activity as the app would, with the extras of the intent, and waits for its answers. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
+                .setup().get();
+        settle();
+        return activity;
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    /** Lets the stand-in's answers arrive: the main looper runs for a short while. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Clicks a view as a user would: the fast-click guard needs half a second between clicks. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        settle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The activity that the given one started last, by class name. */
+    public static String started(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     /** Collects the EventMessages posted on the EventBus while it is registered. */
     public static class Events {
         public final List<Integer> codes = new ArrayList<Integer>();
@@ -64,7 +116,7 @@ public final class TestSupport {
                     throw new AssertionError("timed out waiting");
                 }
                 shadowOf(Looper.getMainLooper()).idle();
-                SystemClock.sleep(20);
+                Thread.sleep(20);
             }
         } catch (Exception e) {
             throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);

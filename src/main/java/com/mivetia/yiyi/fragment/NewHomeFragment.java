@@ -67,7 +67,12 @@ public class NewHomeFragment extends BaseListFragment implements View.OnClickLis
 		if (reqId == 200 || reqId == 300) {
 			List<MainThemeListData> list = JSON.parseArray(JSON.parseObject(dataObj.data).getString("topicList"), MainThemeListData.class);
 			List<HomeFocusImgsData> imgs = JSON.parseArray(JSON.parseObject(dataObj.data).getString("focusImages"), HomeFocusImgsData.class);
-			adapter.setItems(list);
+			// A refresh (200) replaces the topics and a next page (300) is appended.
+			if (reqId == 200) {
+				adapter.setItems(list);
+			} else {
+				adapter.addItems(list);
+			}
 			getRefreshLayout().setHasMore(ListUtils.isNotEmpty(list));
 			// The carousel is rebuilt only on refresh, so loading more pages never resets the
 			// pager or its indicator.

@@ -29,7 +29,12 @@ public class SpecialHistoryListActivity extends BaseListActivity {
         JSONObject res = JSON.parseObject(data.data);
         SpecialHistoryListData specialData = JSON.parseObject(res.getString("topicPage"), SpecialHistoryListData.class);
 
-        adapter.addItems(specialData.getList());
+        // A refresh (200) replaces the rows and a next page (300) is appended.
+        if (action == 200) {
+            adapter.setItems(specialData.getList());
+        } else {
+            adapter.addItems(specialData.getList());
+        }
         refreshLayout.setLoadMoreEnabled(ListUtils.isNotEmpty(specialData.getList()));
     }
 

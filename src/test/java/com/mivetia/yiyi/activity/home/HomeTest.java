@@ -1,0 +1,141 @@
+package com.mivetia.yiyi.activity.home;
+
+import static com.mivetia.yiyi.TestSupport.click;
+import static com.mivetia.yiyi.TestSupport.open;
+import static com.mivetia.yiyi.TestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.webkit.WebView;
+
+import com.mivetia.yiyi.R;
+import com.mivetia.yiyi.TestSupport;
+import com.mivetia.yiyi.activity.MainActivity;
+import com.mivetia.yiyi.activity.home.special.SpecialActivity;
+import com.mivetia.yiyi.activity.home.special.SpecialHistoryListActivity;
+import com.mivetia.yiyi.activity.home.theme.ThemeActivity;
+import com.mivetia.yiyi.activity.home.theme.ThemeCaseDetailModeChangeActivity;
+import com.mivetia.yiyi.view.refresh.LoadListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Before
+    public void setUp() {
+        TestSupport.startStandIn();
+    }
+
+    /** Rows of a list, header and footer views left out. */
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void theHomeTabLoadsTopicsAndFocusImagesAndPages() {
+        MainActivity main = open(MainActivity.class);
+        LoadListView list = (LoadListView) main.findViewById(android.R.id.list);
+        ViewPager focus = (ViewPager) main.findViewById(R.id.focusViewPager);
+        assertEquals(5, rows(list));
+        assertEquals(2, focus.getAdapter().getCount());
+
+        click(list.getFooter());
+        assertEquals(6, rows(list));
+    }
+
+    @Test
+    public void searchFindsTopicsAndProductsByKeywordAndAnEmptyKeywordSendsNothing() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.lySearch);
+        DialogFragment search = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
+        View dialog = search.getView();
+        ListView results = (ListView) dialog.findViewById(android.R.id.list);
+
+        click(dialog.findViewById(R.id.tv_search));
+        assertEquals(0, results.getCount());
+
+        ((EditText) dialog.findViewById(R.id.et_keyword)).setText("北欧");
+        click(dialog.findViewById(R.id.tv_search));
+        assertEquals(2, results.getCount());
+        results.performItemClick(null, 0, 0);
+        assertEquals(ThemeActivity.class.getName(), TestSupport.started(main));
+    }
+
+    private ThemeActivity theme() {
+        return open(ThemeActivity.class, new Intent().putExtra("themeId", "1"));
+    }
+
+    @Test
+    public void aThemeShowsItsCasesAndProductsAndALikeCountsOnce() {
+        ThemeActivity theme = theme();
+        ListAdapter adapter = ((ListView) theme.findViewById(android.R.id.list)).getAdapter();
+        // A section, two cases, a second section and two products, below the header.
+        assertEquals(6, adapter.getCount() - 2);
+        assertEquals("北欧风的家", TestSupport.text(theme, R.id.tv_theme_title));
+
+        click(theme, R.id.text);
+        assertEquals("2", TestSupport.text(theme, R.id.text));
+        click(theme, R.id.text);
+        assertEquals("2", TestSupport.text(theme, R.id.text));
+    }
+
+    @Test
+    public void theCustomiseFormRefusesAnEmptyPhoneAndSendsAGoodOne() {
+        TestSupport.logIn("101", false);
+        ThemeActivity theme = theme();
+        ListView list = (ListView) theme.findViewById(android.R.id.list);
+        // The first product row: header, section, two cases, section.
+        View productRow = list.getAdapter().getView(5, null, list);
+        click(productRow.findViewById(R.id.tv_good_design));
+        assertEquals(View.VISIBLE, theme.findViewById(R.id.layout_pop).getVisibility());
+
+        ((EditText) theme.findViewById(R.id.et_customer_name)).setText("小艺");
+        ((EditText) theme.findViewById(R.id.et_customer_idea)).setText("想要同款");
+        click(theme, R.id.commit);
+        assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) theme.findViewById(R.id.et_customer_phone)).setText("13800000001");
+        click(theme, R.id.commit);
+        assertEquals(View.VISIBLE, theme.findViewById(R.id.layout_commit_success).getVisibility());
+        assertEquals(View.GONE, theme.findViewById(R.id.layout_pop).getVisibility());
+    }
+
+    @Test
+    public void aCaseShowsItsImagesInThePagerAndTheList() {
+        ThemeCaseDetailModeChangeActivity detail = open(ThemeCaseDetailModeChangeActivity.class,
+                new Intent().putExtra("caseId", "401").putExtra("tag", "case"));
+        assertEquals(3, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals("湖边的北欧小屋", TestSupport.text(detail, R.id.case_title));
+    }
+
+    @Test
+    public void specialsPageRefreshReplacesAndARowOpensItsPage() {
+        SpecialHistoryListActivity history = open(SpecialHistoryListActivity.class, new Intent().putExtra("tag", "theme"));
+        LoadListView list = (LoadListView) history.findViewById(android.R.id.list);
+        assertEquals(10, rows(list));
+        click(list.getFooter());
+        assertEquals(12, rows(list));
+        history.onRefresh();
+        settle();
+        assertEquals(10, rows(list));
+
+        list.performItemClick(null, 0, 0);
+        Intent page = shadowOf(history).getNextStartedActivity();
+        assertEquals("12", page.getStringExtra("specialId"));
+        SpecialActivity special = open(SpecialActivity.class, page);
+        assertEquals("http://127.0.0.1:18080/page/special-12.html",
+                shadowOf((WebView) special.findViewById(R.id.web_special)).getLastLoadedUrl());
+    }
+}
