@@ -97,6 +97,9 @@ final class WishApi {
 
     private Object items(ApiServer.Request r) {
         JSONObject list = api.need("wishLists", "wishListId", r.need("wishListId"));
+        for (Object image : array(list, "images")) {
+            ((JSONObject) image).put("wishlistId", list.get("wishListId"));
+        }
         return obj("pictureDetail", obj("items", array(list, "images")));
     }
 
@@ -146,7 +149,10 @@ final class WishApi {
     private Object imageList(ApiServer.Request r) {
         JSONArray images = new JSONArray();
         for (Object list : listsOf(api.user(r).getString("userId"), api.user(r))) {
-            images.addAll(array((JSONObject) list, "images"));
+            for (Object image : array((JSONObject) list, "images")) {
+                ((JSONObject) image).put("wishlistId", ((JSONObject) list).get("wishListId"));
+                images.add(image);
+            }
         }
         images.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("createdOn"), ((JSONObject) a).getLongValue("createdOn")));
         return obj("pictureList", page(images, r.getInt("pageNo", 1), r.getInt("pageSize", 20)));

@@ -14,11 +14,11 @@ import com.mivetia.yiyi.model.WishImageInfo;
  */
 public class TestActivity extends AppCompatActivity {
 
-    String wishImageJson = "{productId = 10118,description = <null>,createdOn = 1449544232000,productItemId = 0,wishListId = 1000003,designerId = 6047,price = <null>," +
-            "imageUrl = http://oss.example/image/service/201509/30/12c42925-0c61-4287-8791-b3566443bda6.png," +
-            "\navatarUrl = http://bucket.oss.example/image/designer/201509/29/1d27aa97-6e04-449b-9c5d-5e4c91e00f57.jpg," +
-            "\ncustomTag = <null>,designerNickname = 张三,shareable = 1,itemPraiseCount = 0,itemCommentCount = 0,ownerType = <null>," +
-            "itemId = 1000323}";
+    String wishImageJson = "{\"productId\": \"10118\", \"description\": null, \"createdOn\": 1449544232000, \"productItemId\": \"0\", \"wishListId\": \"1000003\", \"designerId\": \"6047\", \"price\": null," +
+            "\"imageUrl\": \"http://oss.example/image/service/201509/30/12c42925-0c61-4287-8791-b3566443bda6.png\"," +
+            "\n\"avatarUrl\": \"http://bucket.oss.example/image/designer/201509/29/1d27aa97-6e04-449b-9c5d-5e4c91e00f57.jpg\"," +
+            "\n\"customTag\": null, \"designerNickname\": \"张三\", \"shareable\": 1, \"itemPraiseCount\": 0, \"itemCommentCount\": 0, \"ownerType\": null," +
+            "\"itemId\": \"1000323\"}";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -14,6 +14,7 @@ import com.mivetia.yiyi.utils.event.EventMessage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +32,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** The stand-in fresh from its seed, and an event bus without the screens of earlier tests. */
     public static void startStandIn() {
         ApiServer.startFresh();
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs a seed user in as the app stores it (101, or the designers 102 and 103), with a stale token when asked. */

@@ -24,6 +24,7 @@ import com.mivetia.yiyi.activity.wish.WishTimeLineActivity;
 import com.mivetia.yiyi.adapter.WishListAdapter;
 import com.mivetia.yiyi.adapter.WishGridAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
+import com.mivetia.yiyi.model.UserData;
 import com.mivetia.yiyi.model.WishData;
 import com.mivetia.yiyi.utils.event.EventMessage;
 import com.mivetia.yiyi.view.CircleImageView;
@@ -70,7 +71,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registering lets EventBus deliver EventMessage posts to onEventMainThread on the main
-        // thread. The matching unregister is in onDestroyView.
+        // thread. The matching unregister is in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -107,6 +108,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
         listView.setMenuCreator(menuCreator);
         // Applies the starting viewMode (2, grid) before any data has arrived.
         switchListView();
+        showUser();
         loadWishList();
     }
 
@@ -152,9 +154,22 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 头部：登录后显示头像和昵称，未登录时显示登录入口
+     */
+    private void showUser() {
+        UserData user = app.getUserData();
+        loginLayout.setVisibility(user == null ? View.VISIBLE : View.GONE);
+        avatarView.setVisibility(user == null ? View.GONE : View.VISIBLE);
+        nicknameView.setText(user == null ? "" : user.getNickname());
+        if (user != null) {
+            app.imageLoader.displayImage(user.getAvatarUrl(), avatarView);
+        }
     }
 
     @Override
@@ -226,8 +241,10 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
         if (message.getCode() == 103
                 || message.getCode() == 1111
                 || message.getCode() == 2222) {
+            showUser();
             loadWishList();
         } else if (message.getCode() == 104) {
+            showUser();
             gridAdapter.clear();
             listAdapter.clear();
         } else if (message.getCode() == 302) {

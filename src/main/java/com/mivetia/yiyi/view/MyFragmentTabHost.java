@@ -68,7 +68,8 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         if (getChildCount() > 1) {
             View indicator = getChildAt(getChildCount() - 1);
             removeView(indicator);
-            getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            indicator.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            getTabWidget().addView(indicator);
         }
     }
 

@@ -380,7 +380,7 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
         CommentViewHolder cvh = (CommentViewHolder) commentView.getTag();
         cvh.content.setText(comment.getContent());
         cvh.nickname.setText(comment.getNickname());
-        Log.v(TAG, comment.getAvatarUrl());
+        Log.v(TAG, String.valueOf(comment.getAvatarUrl()));
         ImageLoader.getInstance().displayImage(comment.getAvatarUrl(), cvh.imageAvatar);
       
         cvh.time.setText(DateUtils.formatTime(comment.getCreatedOn()));

@@ -1,0 +1,140 @@
+package com.mivetia.yiyi.activity.wish;
+
+import static com.mivetia.yiyi.TestSupport.click;
+import static com.mivetia.yiyi.TestSupport.open;
+import static com.mivetia.yiyi.TestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.alibaba.fastjson.JSON;
+import com.mivetia.yiyi.JApplication;
+import com.mivetia.yiyi.R;
+import com.mivetia.yiyi.TestActivity;
+import com.mivetia.yiyi.TestSupport;
+import com.mivetia.yiyi.activity.MainActivity;
+import com.mivetia.yiyi.model.HomeImgsData;
+import com.mivetia.yiyi.model.WishData;
+import com.mivetia.yiyi.model.WishImageInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class WishTest {
+    @Before
+    public void setUp() {
+        TestSupport.startStandIn();
+        TestSupport.logIn("101", false);
+    }
+
+    private static View wishTab(MainActivity main) {
+        click(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(2));
+        return main.getSupportFragmentManager().findFragmentByTag("wish").getView();
+    }
+
+    @Test
+    public void theWishTabListsTheUsersListsSwitchesModesAndDeletesBySwipeMenu() {
+        MainActivity main = open(MainActivity.class);
+        View tab = wishTab(main);
+        GridView grid = (GridView) tab.findViewById(R.id.grid_wish);
+        // The add cell comes first.
+        assertEquals(3, grid.getCount());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_login).getVisibility());
+
+        main.getSupportFragmentManager().findFragmentByTag("wish").onOptionsItemSelected(new RoboMenuItem(R.id.action_wish_list));
+        ListView list = (ListView) tab.findViewById(R.id.list_wish);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
+        // The row's swipe menu lies under its content: its delete item.
+        click(((ViewGroup) row.getChildAt(0)).getChildAt(0));
+        assertEquals(1, list.getCount());
+    }
+
+    @Test
+    public void aNewListNeedsATitleAndThenShowsInTheTab() {
+        EditWishActivity edit = open(EditWishActivity.class);
+        click(edit, R.id.btn_wish_insert);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.txt_wish_name)).setText("书房");
+        click(edit, R.id.btn_wish_insert);
+        assertEquals("请输入描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.edit_wish_desc)).setText("安静的角落");
+        click(edit, R.id.btn_wish_insert);
+        assertTrue(edit.isFinishing());
+
+        MainActivity main = open(MainActivity.class);
+        assertEquals(4, ((GridView) wishTab(main).findViewById(R.id.grid_wish)).getCount());
+    }
+
+    @Test
+    public void thePagerDeletesAnImageAndTheCountDrops() {
+        WishData list = new WishData();
+        list.wishListId = "wl1";
+        WishTimeLineActivity timeLine = open(WishTimeLineActivity.class, new Intent().putExtra("data", list));
+        GridView grid = (GridView) ((com.mivetia.yiyi.view.refresh.PullToRefreshGridView)
+                timeLine.findViewById(R.id.grid_wish_time_line)).getRefreshableView();
+        assertEquals(3, grid.getCount());
+
+        grid.performItemClick(null, 1, 1);
+        Intent pagerIntent = shadowOf(timeLine).getNextStartedActivity();
+        WishImagePagerActivity pager = open(WishImagePagerActivity.class, pagerIntent);
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.pager)).getAdapter().getCount());
+        pager.onMenuItemClick(new RoboMenuItem(R.id.action_wish_delete));
+        settle();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anImageAddedFromAnotherScreenShowsAsAdded() {
+        HomeImgsData image = new HomeImgsData();
+        image.imageUrl = "http://127.0.0.1:18080/img/product-303-1.png";
+        AddToWishListActivity add = open(AddToWishListActivity.class, new Intent().putExtra("imageinfo", image)
+                .putExtra("productid", "303").putExtra("designerid", "202"));
+        ListView lists = (ListView) add.findViewById(android.R.id.list);
+        assertEquals(2, lists.getCount());
+        lists.performItemClick(null, 1, 1);
+        settle();
+        assertTrue(JApplication.getInstance().isAddedToWishList(image.imageUrl));
+    }
+
+    @Test
+    public void anImageTakesLikesAndComments() {
+        WishImageInfo item = JSON.parseObject("{\"itemId\":\"1\",\"imageUrl\":\"http://127.0.0.1:18080/img/product-301-1.png\"}", WishImageInfo.class);
+        ImageDetailActivity detail = open(ImageDetailActivity.class, new Intent().putExtra("item", item));
+        ViewGroup comments = (ViewGroup) detail.findViewById(R.id.layout_comment_area);
+        int before = comments.getChildCount();
+        ((EditText) detail.findViewById(R.id.edit_comment)).setText("真好看");
+        click(detail, R.id.btn_send_comment);
+        assertEquals(before + 1, comments.getChildCount());
+    }
+
+    @Test
+    public void anotherUsersSharedListsAreShownAndTestActivityOpensTheDetail() {
+        UserWishListActivity others = open(UserWishListActivity.class, new Intent().putExtra("userId", "102"));
+        assertEquals(1, ((GridView) others.findViewById(R.id.grid_wish)).getCount());
+
+        TestActivity test = open(TestActivity.class);
+        Intent next = shadowOf(test).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1000323", ((WishImageInfo) next.getSerializableExtra("item")).itemId);
+    }
+}
