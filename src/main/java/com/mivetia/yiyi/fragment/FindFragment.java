@@ -16,7 +16,10 @@ import com.mivetia.yiyi.adapter.FindAdapter;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.FindlistData;
 import com.mivetia.yiyi.utils.CommonUtils;
+import com.mivetia.yiyi.utils.event.EventMessage;
 import com.mivetia.yiyi.view.HomeMessageActionProvider;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -57,8 +60,24 @@ public class FindFragment extends BaseListFragment{
 	}
 	
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
 	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
+	}
+
+	/**
+	 * 未读消息总数（400）显示在消息图标的角标上
+	 */
+	public void onEventMainThread(EventMessage message) {
+		if (message.getCode() == 400 && actionProvider != null) {
+			actionProvider.setBadgeVisible((Integer) message.getData());
+		}
 	}
 	
 	@Override

@@ -1,0 +1,96 @@
+package com.mivetia.yiyi.activity.home.message;
+
+import static com.mivetia.yiyi.TestSupport.click;
+import static com.mivetia.yiyi.TestSupport.open;
+import static com.mivetia.yiyi.TestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.mivetia.yiyi.R;
+import com.mivetia.yiyi.TestSupport;
+import com.mivetia.yiyi.services.SessionService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    @Before
+    public void setUp() {
+        TestSupport.startStandIn();
+        TestSupport.logIn("101", false);
+    }
+
+    private static int rows(String table, String where, String arg) {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(Uri.parse("content://com.mivetia.yiyi/" + table), null, where, new String[]{arg}, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
+    private static void pollSessions() {
+        TestSupport.Events events = new TestSupport.Events();
+        Robolectric.buildService(SessionService.class).create().startCommand(0, 0);
+        TestSupport.idleUntil(() -> events.codes.contains(400));
+        events.stop();
+    }
+
+    @Test
+    public void sessionsArriveThroughTheServiceAndASwipeDeletesOne() {
+        TestSupport.Events events = new TestSupport.Events();
+        pollSessions();
+        assertEquals(1, rows("session", "receiverId=?", "102"));
+        assertEquals(1, rows("session", "receiverId=?", "103"));
+
+        SessionActivity sessions = open(SessionActivity.class);
+        ListView list = (ListView) sessions.findViewById(android.R.id.list);
+        assertEquals(2, list.getCount());
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        click(((ViewGroup) row.getChildAt(0)).getChildAt(0));
+        assertEquals(1, list.getCount());
+        events.stop();
+    }
+
+    @Test
+    public void aTextSentShowsInTheChatAndOlderHistoryLoads() {
+        MessageActivity chat = open(MessageActivity.class, new Intent().putExtra("designerUserId", "102")
+                .putExtra("nickname", "设计师阿木"));
+        chat.onRefresh();
+        settle();
+        ListView list = (ListView) chat.findViewById(android.R.id.list);
+        assertEquals(3, list.getCount());
+
+        ((EditText) chat.findViewById(R.id.editor)).setText("明天方便吗");
+        click(chat, R.id.editor_send);
+        assertEquals(4, list.getCount());
+        assertEquals(4, rows("message", "receiver_id=?", "102"));
+    }
+
+    @Test
+    public void chattingWithOneselfIsRefused() {
+        MessageActivity chat = open(MessageActivity.class, new Intent().putExtra("designerUserId", "101"));
+        assertEquals("您不能和自己聊天", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void userDetailsListTheUsersWishColumns() {
+        MessageUserDetailsActivity details = open(MessageUserDetailsActivity.class, new Intent().putExtra("userId", "102"));
+        assertEquals("设计师阿木", TestSupport.text(details, R.id.tvUserName));
+        assertEquals(1, ((GridView) details.findViewById(R.id.gridView)).getCount());
+    }
+}
