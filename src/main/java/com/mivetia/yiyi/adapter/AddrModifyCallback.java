@@ -25,7 +25,7 @@ final class AddrModifyCallback implements ApiCallback {
     @Override
     public final void onStart() {
         if (adapter.context instanceof BaseActivity) {
-            ((BaseActivity) adapter.context).showProgress("正在提交评论");
+            ((BaseActivity) adapter.context).showProgress("正在设置默认地址");
         }
     }
 

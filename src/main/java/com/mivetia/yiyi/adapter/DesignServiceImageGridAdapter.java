@@ -81,7 +81,7 @@ public final class DesignServiceImageGridAdapter extends
     }
 
     public final void addImages(List<StationImageData> data) {
-        if (images != null) {
+        if (data != null) {
             images.addAll(data);
             notifyDataSetChanged();
         }

@@ -312,7 +312,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
             // Tapping the blank area opens the design editor, the same as the want button.
             case R.id.view_blank:
                 startActivity(new Intent(context, CaseDesignEditActivity.class)
-                        .putExtra("caseId", caseId));
+                        .putExtra("tag", "case").putExtra("designId", caseId));
                 break;
 
             case R.id.toolbar_title:

@@ -68,9 +68,9 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
           startActivity(new Intent(context, CountyActivity.class)
                   .putExtra("tag", 1)
                   .putExtra("code", cities.get(i).districtCode));
-        } else if (pickLevel == 3) {
+        } else if (pickLevel == 3 || pickLevel == 4) {
           startActivity(new Intent(context, CountyActivity.class)
-                  .putExtra("tag", 3)
+                  .putExtra("tag", pickLevel)
                   .putExtra("code", cities.get(i).districtCode));
         }
         // Closes itself so Back from the county list skips this list; an unknown tag just closes

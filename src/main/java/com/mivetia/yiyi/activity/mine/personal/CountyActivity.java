@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
+import com.mivetia.yiyi.activity.mine.designer.authentication.AuthDesignerActivity;
 import com.mivetia.yiyi.adapter.ProvinceAdapter;
 import com.mivetia.yiyi.db.dao.ProvinceDao;
 import com.mivetia.yiyi.model.BaseRespData;
@@ -108,6 +109,12 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
             params.put("designerId", app.getUserData().getDesignerId());
             params.put("districtCode", districtCode);
             post("designer/updateSiteInfo", params, BaseRespData.class, 101, true, "正在修改小站地区");
+        } else if (pickLevel == 4) {
+            // 认证设计师的地址: shortName is what the auth screen shows.
+            AuthDesignerActivity.instance.designerData.setDistrictCode(countyCode);
+            AuthDesignerActivity.instance.designerData.setShortName(countyName);
+            AuthDesignerActivity.instance.designerData.refresh();
+            finish();
         }
     }
 }

@@ -55,9 +55,9 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
             startActivity(new Intent(context, CityActivity.class)
                     .putExtra("tag", 1)
                     .putExtra("code", provinces.get(i).districtCode));
-        } else if (pickLevel == 3) {
+        } else if (pickLevel == 3 || pickLevel == 4) {
             startActivity(new Intent(context, CityActivity.class)
-                    .putExtra("tag", 3)
+                    .putExtra("tag", pickLevel)
                     .putExtra("code", provinces.get(i).districtCode));
         }
         // Closes after starting CityActivity, so Back never returns to this list; an unknown tag
