@@ -33,7 +33,7 @@ final class DesignerApi {
         api.route("services/queryCategory", designer::categories);
         api.route("services/productDetail", designer::serviceDetail);
         api.route("services/updateImage", designer::uploadImage);
-        api.route("services/deleteImage", r -> null);
+        api.route("services/deleteImage", designer::deleteImage);
         api.route("services/uploadServiceInfo", designer::saveService);
         api.route("getOrderList", designer::orders);
         api.route("operateOrder", designer::operate);
@@ -127,13 +127,25 @@ final class DesignerApi {
                 "baseServiceInfo", base, "images", images, "customServiceInfo", array(product, "customServiceItems"));
     }
 
+    /** Image type "S" is one of the station's introduction images: it is kept with the station. */
     private Object uploadImage(ApiServer.Request r) {
-        ownStation(r);
+        JSONObject station = ownStation(r);
         byte[] image = r.files.get("serviceImage");
         if (image == null || image.length == 0) {
             throw new ApiServer.Refused("400", "缺少图片");
         }
-        return obj("imageId", String.valueOf(System.nanoTime()), "imageUrl", api.saveFile(image, ".jpg"), "description", "");
+        JSONObject stored = obj("imageId", String.valueOf(System.nanoTime()), "imageUrl", api.saveFile(image, ".jpg"), "description", "");
+        if ("S".equals(r.get("imageType"))) {
+            array(station, "images").add(stored);
+        }
+        return stored;
+    }
+
+    private Object deleteImage(ApiServer.Request r) {
+        JSONObject station = ownStation(r);
+        String imageId = r.need("imageId");
+        array(station, "images").removeIf(image -> imageId.equals(((JSONObject) image).getString("imageId")));
+        return null;
     }
 
     /** The service wizard's save, sent as a JSON body whose appUser carries the token. */

@@ -50,6 +50,10 @@ public final class TestSupport {
         user.setUserId(userId);
         user.setuToken(staleToken ? "stale" : "token-" + userId);
         user.setNickname("101".equals(userId) ? "小艺" : "设计师");
+        if (!"101".equals(userId)) {
+            user.setDesignerId("102".equals(userId) ? "201" : "202");
+            user.setIsDesigner("1");
+        }
         JApplication.getInstance().setUserData(user);
         return user;
     }

@@ -21,7 +21,7 @@ final class ImageEditPhotoSourceListener implements PickPhotoDialog2.PhotoSource
     @Override
     public final void onExtraOption()
     {
-        ServiceStationImageEditActivity.access$3400(activity);
+        ServiceStationImageEditActivity.deleteImage(activity);
     }
 
     // 手机相机

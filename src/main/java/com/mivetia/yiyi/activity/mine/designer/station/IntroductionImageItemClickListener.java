@@ -20,11 +20,10 @@ final class IntroductionImageItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // 最后一个，添加图片
-        if (position == ServiceStationIntroductionImageActivity.imageAdapter.getSize() - 1)
+        if (position == ServiceStationIntroductionImageActivity.imageAdapter.getItemCount() - 1)
         {
             // The last position is the add cell, so real images occupy positions 0 to getSize() -
             // 2.
-            ServiceStationIntroductionImageActivity.access$3600(activity);
             activity.onAddImageClick();
         } else
         {

@@ -25,7 +25,7 @@ final class IntroductionImageLayoutListener implements ViewTreeObserver.OnGlobal
         layoutParams.height = height;
         activity.imageGridView.setLayoutParams(layoutParams);
         // The adapter gets the same height so its items match the grid row.
-        ServiceStationIntroductionImageActivity.imageAdapter.setItemHeight(height);
+        ServiceStationIntroductionImageActivity.imageAdapter.setImageSize(height);
         // The listener is removed after the first pass so the sizing runs once. API 16 renamed the
         // removal method; older devices need the deprecated one.
         if (Build.VERSION.SDK_INT >= 16)

@@ -37,7 +37,8 @@ public class ServiceStationActivity extends BaseActivity implements View.OnClick
         noticeText = (TextView) findViewById(R.id.txt_station_notice);
         areaText = (TextView) findViewById(R.id.txt_station_area);
         for (int id : new int[]{R.id.ly_station_name, R.id.ly_station_phone, R.id.ly_station_notice,
-                R.id.ly_station_area, R.id.ly_station_qrcode, R.id.ly_station_payaccount, R.id.ly_station_realname}) {
+                R.id.ly_station_area, R.id.ly_station_qrcode, R.id.ly_station_payaccount, R.id.ly_station_realname,
+                R.id.ly_station_images}) {
             findViewById(id).setOnClickListener(this);
         }
         RequestParams params = new RequestParams();
@@ -102,6 +103,9 @@ public class ServiceStationActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ly_station_qrcode:
                 intent = new Intent(this, ServiceStationQRCodeActivity.class).putExtra("data", designer);
+                break;
+            case R.id.ly_station_images:
+                intent = new Intent(this, ServiceStationIntroductionImageActivity.class).putExtra("data", designer);
                 break;
             case R.id.ly_station_payaccount:
                 intent = new Intent(this, ServiceStationPayAccountActivity.class);
