@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 import de.greenrobot.event.EventBus;
 
 import stub.ApiServer;
+import stub.MediaProviderStandIn;
 
 /**
  * Shared test set-up: the API stand-in, fresh from its seed, and waits for answers that come back
@@ -35,6 +36,7 @@ public final class TestSupport {
     /** The stand-in fresh from its seed, and an event bus without the screens of earlier tests. */
     public static void startStandIn() {
         ApiServer.startFresh();
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
         try {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);

@@ -104,6 +104,27 @@ public class WishTest {
     }
 
     @Test
+    public void aPhotoFromTheCameraIsUploadedIntoTheList() throws Exception {
+        WishData list = new WishData();
+        list.wishListId = "wl1";
+        WishTimeLineActivity timeLine = open(WishTimeLineActivity.class, new Intent().putExtra("data", list));
+        GridView grid = (GridView) ((com.mivetia.yiyi.view.refresh.PullToRefreshGridView)
+                timeLine.findViewById(R.id.grid_wish_time_line)).getRefreshableView();
+        grid.performItemClick(null, 0, 0);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(timeLine).getNextStartedActivityForResult().intent;
+        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // The camera writes its photo where it was asked to.
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo.getPath())) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(timeLine).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        TestSupport.idleUntil(() -> grid.getCount() == 4);
+    }
+
+    @Test
     public void anImageAddedFromAnotherScreenShowsAsAdded() {
         HomeImgsData image = new HomeImgsData();
         image.imageUrl = "http://127.0.0.1:18080/img/product-303-1.png";
