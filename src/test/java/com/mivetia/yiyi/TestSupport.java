@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +17,8 @@ import com.mivetia.yiyi.utils.event.EventMessage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -120,6 +125,19 @@ public final class TestSupport {
         public void stop() {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Plays the camera for the activity's last camera request: a small photo where it asked, then RESULT_OK. */
+    public static void answerCamera(Activity activity) {
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        settle();
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -104,7 +104,7 @@ public class WishTest {
     }
 
     @Test
-    public void aPhotoFromTheCameraIsUploadedIntoTheList() throws Exception {
+    public void aPhotoFromTheCameraIsUploadedIntoTheList() {
         WishData list = new WishData();
         list.wishListId = "wl1";
         WishTimeLineActivity timeLine = open(WishTimeLineActivity.class, new Intent().putExtra("data", list));
@@ -113,14 +113,7 @@ public class WishTest {
         grid.performItemClick(null, 0, 0);
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getListView().performItemClick(null, 0, 0);
-        Intent camera = shadowOf(timeLine).getNextStartedActivityForResult().intent;
-        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        // The camera writes its photo where it was asked to.
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo.getPath())) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(timeLine).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        TestSupport.answerCamera(timeLine);
         TestSupport.idleUntil(() -> grid.getCount() == 4);
     }
 

@@ -32,7 +32,11 @@ import com.mivetia.yiyi.activity.mine.personal.CityActivity;
 import com.mivetia.yiyi.activity.mine.personal.CountyActivity;
 import com.mivetia.yiyi.activity.mine.personal.ProvinceActivity;
 import com.mivetia.yiyi.db.dao.ProvinceDao;
+import com.mivetia.yiyi.model.ServiceCategory;
 import com.mivetia.yiyi.services.GetProvinceService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +136,39 @@ public class DesignerTest {
         ListView list = (ListView) services.findViewById(android.R.id.list);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("北欧客厅整体软装", ((TextView) row.findViewById(R.id.txt_service_title)).getText().toString());
+    }
+
+    @Test
+    public void aNewServiceIsAddedThroughTheWizardAndLists() {
+        TestSupport.logIn("102", false);
+        DesignAddServiceActivity wizard = open(DesignAddServiceActivity.class);
+        ServiceCategory category = new ServiceCategory();
+        category.categoryId = "111";
+        category.categoryName = "客厅";
+        click(wizard, R.id.ll_designer_addservice_category);
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("category", category));
+        click(wizard, R.id.ll_designer_addservice_title);
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("title", "小户型客厅改造"));
+        click(wizard, R.id.ll_designer_addservice_desc);
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("desc", "一次上门测量，三套方案"));
+        click(wizard, R.id.btn_designer_addservice_submit);
+        assertEquals("请添加服务图片", ShadowToast.getTextOfLatestToast());
+
+        click(wizard, R.id.img_addimage);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        TestSupport.answerCamera(wizard);
+        assertEquals(2, DesignAddServiceActivity.imageAdapter.getItemCount());
+        click(wizard, R.id.txt_designer_addservice_labels);
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("labels", new ArrayList<String>(Arrays.asList("小户型", "客厅"))));
+        click(wizard, R.id.btn_designer_addservice_submit);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        ListView list = (ListView) open(MyDesignServiceActivity.class).findViewById(android.R.id.list);
+        assertEquals(3, list.getCount());
     }
 
     @Test
