@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,18 @@ public class MineTest {
         assertFalse(JApplication.getInstance().isLogin());
         assertTrue(events.codes.contains(104));
         events.stop();
+    }
+
+    @Test
+    public void aNewerVersionFoundInSettingsIsDownloadedAndHandedToTheInstaller() {
+        SettingsActivity settings = open(SettingsActivity.class);
+        click(settings, R.id.tvCheckVersion);
+        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        TestSupport.idleUntil(settings::isFinishing);
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
     }
 
     @Test

@@ -81,6 +81,19 @@ public class MessageTest {
     }
 
     @Test
+    public void aPhotoFromTheCameraIsSentIntoTheChat() {
+        MessageActivity chat = open(MessageActivity.class, new Intent().putExtra("designerUserId", "102"));
+        ListView list = (ListView) chat.findViewById(android.R.id.list);
+        click(chat, R.id.editor_more);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getListView().performItemClick(null, 0, 0);
+        TestSupport.answerCamera(chat);
+        // The reply brings the conversation up to the new image: three earlier messages and it.
+        TestSupport.idleUntil(() -> list.getCount() == 4);
+        assertEquals(1, rows("message", "receiver_id=? and message_type=2", "102"));
+    }
+
+    @Test
     public void chattingWithOneselfIsRefused() {
         MessageActivity chat = open(MessageActivity.class, new Intent().putExtra("designerUserId", "101"));
         assertEquals("您不能和自己聊天", ShadowToast.getTextOfLatestToast());

@@ -27,14 +27,17 @@ import com.mivetia.yiyi.activity.mine.designer.station.ServiceStationActivity;
 import com.mivetia.yiyi.activity.mine.designer.station.ServiceStationImageEditActivity;
 import com.mivetia.yiyi.activity.mine.designer.station.ServiceStationIntroductionImageActivity;
 import com.mivetia.yiyi.activity.mine.designer.station.ServiceStationNameActivity;
+import com.mivetia.yiyi.activity.mine.designer.station.ServiceStationQRCodeActivity;
 import com.mivetia.yiyi.activity.mine.designorder.ServiceOrderDetailActivity;
 import com.mivetia.yiyi.activity.mine.personal.CityActivity;
 import com.mivetia.yiyi.activity.mine.personal.CountyActivity;
 import com.mivetia.yiyi.activity.mine.personal.ProvinceActivity;
 import com.mivetia.yiyi.db.dao.ProvinceDao;
+import com.mivetia.yiyi.utils.CacheManager;
 import com.mivetia.yiyi.model.ServiceCategory;
 import com.mivetia.yiyi.services.GetProvinceService;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -93,6 +96,20 @@ public class DesignerTest {
         ((EditText) name.findViewById(R.id.edStationName)).setText("阿木软装小站");
         click(name, R.id.nextBtn);
         assertEquals("阿木软装小站", text(station, R.id.txt_station_name));
+    }
+
+    @Test
+    public void theStationsQrCodeIsSavedToTheImageFolder() {
+        TestSupport.logIn("102", false);
+        ServiceStationActivity station = open(ServiceStationActivity.class);
+        click(station, R.id.ly_station_qrcode);
+        ServiceStationQRCodeActivity qrcode = open(ServiceStationQRCodeActivity.class, shadowOf(station).getNextStartedActivity());
+        assertEquals("阿木设计站", text(qrcode, R.id.txt_station_name));
+        qrcode.onMenuItemClick(new RoboMenuItem(R.id.action_download));
+        File saved = new File(CacheManager.getInstance().getImageDir(), "qrcode.jpg");
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已保存到" + saved.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        assertTrue(saved.length() > 0);
     }
 
     @Test
