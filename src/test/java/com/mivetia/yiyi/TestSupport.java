@@ -127,7 +127,7 @@ public final class TestSupport {
         }
     }
 
-    /** Plays the camera for the activity's last camera request: a small photo where it asked, then RESULT_OK. */
+    /** Plays the camera (or the crop screen) for the activity's last request: a small photo where it asked, then RESULT_OK. */
     public static void answerCamera(Activity activity) {
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

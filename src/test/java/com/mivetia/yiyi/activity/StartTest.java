@@ -18,6 +18,7 @@ import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.TestSupport;
 import com.mivetia.yiyi.activity.mine.login.LoginActivity;
+import com.mivetia.yiyi.activity.mine.settings.SettingsActivity;
 import com.mivetia.yiyi.api.ApiUrls;
 import com.mivetia.yiyi.config.ServiceType;
 
@@ -51,6 +52,16 @@ public class StartTest {
         click(guide, R.id.tvSkip);
         assertEquals(MainActivity.class.getName(), started(guide));
         assertEquals(MainActivity.class.getName(), afterWelcome());
+    }
+
+    @Test
+    public void theGuideOpenedFromSettingsOnlyCloses() {
+        SettingsActivity settings = open(SettingsActivity.class);
+        click(settings, R.id.tvGuide);
+        GuideActivity guide = open(GuideActivity.class, shadowOf(settings).getNextStartedActivity());
+        click(guide, R.id.tvSkip);
+        assertTrue(guide.isFinishing());
+        assertEquals(null, started(guide));
     }
 
     @Test

@@ -139,6 +139,18 @@ public class MineTest {
     }
 
     @Test
+    public void aCroppedCameraPhotoBecomesTheAvatar() {
+        PersonalActivity personal = open(PersonalActivity.class);
+        click(personal, R.id.lyUpHead);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        TestSupport.answerCamera(personal);
+        // The crop screen writes its square where it was asked to, the same way.
+        TestSupport.answerCamera(personal);
+        TestSupport.idleUntil(() -> JApplication.getInstance().getUserData().getAvatarUrl() != null);
+        assertTrue(JApplication.getInstance().getUserData().getAvatarUrl().startsWith("http://127.0.0.1:18080/"));
+    }
+
+    @Test
     public void anAddressIsAddedThroughTheRegionPickersThenEditedAndDeleted() {
         loadRegions();
         AddrListActivity addresses = open(AddrListActivity.class);

@@ -23,6 +23,9 @@ import com.mivetia.yiyi.adapter.HomeAdapter;
 import com.mivetia.yiyi.adapter.SelectListTwoAdapter;
 import com.mivetia.yiyi.view.LabelViewLayout;
 
+import com.mivetia.yiyi.activity.home.message.MessageActivity;
+import com.mivetia.yiyi.activity.mine.login.LoginActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +121,13 @@ public class DiscoverTest {
         click(details, R.id.txt_count_minus);
         assertEquals("1", text(details, R.id.txt_count));
         assertEquals(2, ((ListView) details.findViewById(R.id.list_comment)).getCount());
+
+        // Chatting with the designer needs a user: first the login, then the chat.
+        click(details, R.id.txt_contact);
+        assertEquals(LoginActivity.class.getName(), TestSupport.started(details));
+        TestSupport.logIn("101", false);
+        click(details, R.id.txt_contact);
+        assertEquals(MessageActivity.class.getName(), TestSupport.started(details));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
+import com.mivetia.yiyi.activity.mine.login.LoginActivity;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.home.message.MessageActivity;
@@ -133,7 +134,9 @@ public class DesignDetailsActivity extends BaseActivity implements View.OnClickL
                 DesignStationActivity.start(this, product.designerId);
                 break;
             case R.id.txt_contact:
-                startActivity(new Intent(this, MessageActivity.class).putExtra("designerUserId", product.designerUserId)
+                // 聊天需要登录
+                startActivity(!app.isLogin() ? new Intent(this, LoginActivity.class)
+                        : new Intent(this, MessageActivity.class).putExtra("designerUserId", product.designerUserId)
                         .putExtra("avatar", product.avatarUrl).putExtra("nickname", product.nickname));
                 break;
             default:

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
+import com.mivetia.yiyi.activity.mine.login.LoginActivity;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.home.message.MessageActivity;
@@ -59,7 +60,9 @@ public class DesignStationActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (station != null) {
-            startActivity(new Intent(this, MessageActivity.class).putExtra("designerUserId", station.designerUserId)
+            // 聊天需要登录
+            startActivity(!app.isLogin() ? new Intent(this, LoginActivity.class)
+                    : new Intent(this, MessageActivity.class).putExtra("designerUserId", station.designerUserId)
                     .putExtra("avatar", station.avatarUrl).putExtra("nickname", station.nickname));
         }
     }

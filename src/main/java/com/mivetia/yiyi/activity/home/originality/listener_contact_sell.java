@@ -3,6 +3,8 @@ package com.mivetia.yiyi.activity.home.originality;
 import android.content.Intent;
 import android.view.View;
 
+import com.mivetia.yiyi.JApplication;
+import com.mivetia.yiyi.activity.mine.login.LoginActivity;
 import com.mivetia.yiyi.activity.home.message.MessageActivity;
 
 /**
@@ -18,7 +20,9 @@ final class listener_contact_sell implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.designerStation != null) {
-            activity.startActivity(new Intent(activity, MessageActivity.class)
+            // 聊天需要登录
+            activity.startActivity(!JApplication.getInstance().isLogin() ? new Intent(activity, LoginActivity.class)
+                    : new Intent(activity, MessageActivity.class)
                     .putExtra("designerUserId", activity.designerStation.designerUserId)
                     .putExtra("avatar", activity.designerStation.avatarUrl)
                     .putExtra("nickname", activity.designerStation.nickname));

@@ -104,7 +104,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             line1.setVisibility(View.GONE);
             line2.setVisibility(View.GONE);
         }
-        if (TextUtils.equals("100", JApplication.getInstance().getUserData().getUserType())) {
+        if (JApplication.getInstance().isLogin() && TextUtils.equals("100", JApplication.getInstance().getUserData().getUserType())) {
             LinearLayout ly = (LinearLayout)findViewById(R.id.lyUpdatePassWord);
             ly.setVisibility(View.VISIBLE);
         } else {
