@@ -29,14 +29,15 @@ public class WishTimeLineFragment extends BaseListFragment {
     WishTimelineAdapter listAdapter;
 
     /**
-     * 200 is a refresh and 300 is a next page. Both parse "pictureList" and hand it to the
-     * grouping task, which appends to the adapter.
+     * 200 is a refresh, which first empties the list, and 300 is a next page. Both parse
+     * "pictureList" and hand it to the grouping task, which appends to the adapter.
      */
     @Override
     protected final void onResult(int what, BaseRespData data) {
         super.onResult(what, data);
         switch (what) {
             case 200:
+                listAdapter.clear();
             case 300:
                 List<WishImageInfo> imageList = JSON.parseArray(JSON.parseObject(data.data).getString("pictureList"), WishImageInfo.class);
                 new WishFragmentGroupTask(this, imageList).execute();

@@ -118,6 +118,22 @@ public class WishTest {
     }
 
     @Test
+    public void theTimelineFragmentListsAllTheUsersImagesByDayAndARefreshReplacesThem() {
+        // Nothing in the app hosts it: a bare screen of the app's base class does.
+        com.mivetia.yiyi.BaseActivity host = org.robolectric.Robolectric
+                .buildActivity(com.mivetia.yiyi.BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new WishTimeLineFragment()).commitNow();
+        ListView list = (ListView) host.findViewById(android.R.id.list);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        settle();
+        int days = list.getAdapter().getCount();
+        de.greenrobot.event.EventBus.getDefault().post(new com.mivetia.yiyi.utils.event.EventMessage(302, null));
+        settle();
+        assertEquals(days, list.getAdapter().getCount());
+    }
+
+    @Test
     public void anImageAddedFromAnotherScreenShowsAsAdded() {
         HomeImgsData image = new HomeImgsData();
         image.imageUrl = "http://127.0.0.1:18080/img/product-303-1.png";
