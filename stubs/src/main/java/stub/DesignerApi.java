@@ -55,7 +55,13 @@ final class DesignerApi {
         JSONObject user = api.user(r);
         JSONObject station = api.find("designers", "userId", user.getString("userId"));
         JSONObject designer = station != null ? station : api.find("certifications", "userId", user.getString("userId"));
-        return obj("designer", designer == null ? obj("nickname", user.get("nickname")) : designer);
+        if (designer == null) {
+            return obj("designer", obj("nickname", user.get("nickname")));
+        }
+        // The certification fields only: the screen shows the user's own avatar.
+        return obj("designer", obj("nickname", designer.get("nickname"), "servicePhone", designer.get("servicePhone"),
+                "districtCode", designer.get("districtCode"), "shortName", designer.get("shortName"),
+                "tag", designer.get("tag"), "imageUrls", designer.get("imageUrls")));
     }
 
     private Object certify(ApiServer.Request r) {

@@ -96,6 +96,27 @@ public class MineTest {
     }
 
     @Test
+    public void clearingTheCacheEmptiesItAndShowsItsSize() throws Exception {
+        java.nio.file.Files.write(new java.io.File(com.mivetia.yiyi.utils.CacheManager.getInstance().getCacheDir(), "old.jpg").toPath(),
+                new byte[2048]);
+        SettingsActivity settings = open(SettingsActivity.class);
+        assertEquals("2.00KB", text(settings, R.id.tvCacheSize));
+        click(settings, R.id.lyClearCache);
+        TestSupport.idleUntil(() -> "0KB".equals(text(settings, R.id.tvCacheSize)));
+    }
+
+    @Test
+    public void aboutCopiesTheContactsAndDials() {
+        com.mivetia.yiyi.activity.mine.settings.AboutActivity about = open(com.mivetia.yiyi.activity.mine.settings.AboutActivity.class);
+        click(about, R.id.lyWeChat);
+        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) about.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(text(about, R.id.tvWeChat), clipboard.getText().toString());
+        click(about, R.id.lyPhone);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void aPasswordChangeRefusesAMismatchThenLogsOut() {
         UpdatePassActivity pass = open(UpdatePassActivity.class);
         ((EditText) pass.findViewById(R.id.edoldPass)).setText("123456");
