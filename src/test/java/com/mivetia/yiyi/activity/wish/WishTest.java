@@ -134,6 +134,19 @@ public class WishTest {
     }
 
     @Test
+    public void thePageEditorReturnsTheDescriptionAndTheShareFlag() {
+        ImagePageEditerActivity editor = open(ImagePageEditerActivity.class,
+                new Intent().putExtra("desc", "窗边").putExtra("shareable", false));
+        assertEquals("窗边", ((EditText) editor.findViewById(R.id.input_for_list)).getText().toString());
+        ((EditText) editor.findViewById(R.id.input_for_list)).setText("窗边的绿植");
+        ((android.widget.CheckBox) editor.findViewById(R.id.cbx_wish_auth)).setChecked(true);
+        click(editor, R.id.btn_commit);
+        Intent result = shadowOf(editor).getResultIntent();
+        assertEquals("窗边的绿植", result.getStringExtra("desc"));
+        assertTrue(result.getBooleanExtra("shareable", false));
+    }
+
+    @Test
     public void anImageAddedFromAnotherScreenShowsAsAdded() {
         HomeImgsData image = new HomeImgsData();
         image.imageUrl = "http://127.0.0.1:18080/img/product-303-1.png";
