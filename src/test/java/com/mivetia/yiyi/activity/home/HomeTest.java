@@ -56,6 +56,20 @@ public class HomeTest {
     }
 
     @Test
+    public void theHeaderTilesAndTheMoreMenuOpenTheirLists() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.layout_hot99);
+        assertEquals(com.mivetia.yiyi.activity.select.HotSaleListActivity.class.getName(), TestSupport.started(main));
+        shadowOf(main).getNextStartedActivity();
+        click(main, R.id.iv_more_menu);
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.special));
+        assertEquals(SpecialHistoryListActivity.class.getName(), TestSupport.started(main));
+        click(main, R.id.layout_recommend);
+        assertEquals("此功能尚未开放", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void searchFindsTopicsAndProductsByKeywordAndAnEmptyKeywordSendsNothing() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.lySearch);
