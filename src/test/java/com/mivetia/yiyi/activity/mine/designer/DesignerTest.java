@@ -84,6 +84,17 @@ public class DesignerTest {
     }
 
     @Test
+    public void theBusinessSchoolRowOpensItsPage() {
+        TestSupport.logIn("102", false);
+        DesignServiceActivity home = open(DesignServiceActivity.class);
+        click(home, R.id.ll_designservice_businessschool);
+        com.mivetia.yiyi.activity.mine.login.ClauseActivity page = open(com.mivetia.yiyi.activity.mine.login.ClauseActivity.class,
+                shadowOf(home).getNextStartedActivity());
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl()
+                .startsWith(page.getString(R.string.clause_url_business_school)));
+    }
+
+    @Test
     public void aNewStationNameShowsOnTheStation() {
         TestSupport.logIn("102", false);
         ServiceStationActivity station = open(ServiceStationActivity.class);
