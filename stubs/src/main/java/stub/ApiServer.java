@@ -99,8 +99,18 @@ public class ApiServer {
         MineApi mine = MineApi.register(this);
         DesignerApi designer = DesignerApi.register(this, mine);
         route("orderDetail", r -> {
+            // Only the order's buyer, or the designer whose order it is, may read it.
+            String userId = user(r).getString("userId");
             JSONObject order = find("designOrders", "orderId", r.need("orderId"));
-            return order != null ? designer.orderDetail(order) : need("orders", "orderId", r.need("orderId"));
+            if (order != null && (userId.equals(order.getString("buyerId"))
+                    || userId.equals(need("designers", "designerId", order.get("designerId")).getString("userId")))) {
+                return designer.orderDetail(order);
+            }
+            JSONObject product = find("orders", "orderId", r.need("orderId"));
+            if (product != null && userId.equals(product.getString("userId"))) {
+                return product;
+            }
+            throw new Refused("404", "没有找到" + r.need("orderId"));
         });
     }
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -88,7 +89,7 @@ final class DesignerApi {
         }
         if (r.get("districtCode") != null) {
             station.put("districtCode", r.get("districtCode"));
-            station.put("designerArea", mine.districtName(r.get("districtCode")));
+            station.put("designerArea", mine.districtShortName(r.get("districtCode")));
         }
         return station;
     }
@@ -98,9 +99,7 @@ final class DesignerApi {
         for (Object o : api.data.getJSONArray("products")) {
             JSONObject product = (JSONObject) o;
             if (r.need("designerId").equals(product.getString("designerId")) && "S".equals(product.getString("productType"))) {
-                JSONObject row = (JSONObject) product.clone();
-                row.put("statusValue", "已上架");
-                services.add(row);
+                services.add(product);
             }
         }
         return obj("serviceList", services);
@@ -124,16 +123,17 @@ final class DesignerApi {
             JSONObject image = (JSONObject) o;
             images.add(obj("imageId", image.get("imageId"), "imageUrl", image.get("imageUrl"), "description", ""));
         }
-        JSONObject base = obj("productItemId", product.getString("productId") + "-1", "serviceType", "1",
-                "title", "基础服务", "workday", product.getIntValue("workday") == 0 ? 7 : product.getIntValue("workday"),
-                "price", product.getString("price"));
         return obj("productId", product.get("productId"), "productName", product.get("productName"),
                 "description", product.get("description"), "categoryId", product.get("catalogId"),
-                "categoryName", product.get("catalogName"), "keywords", product.getString("keywords") == null ? "设计" : product.get("keywords"),
-                "baseServiceInfo", base, "images", images, "customServiceInfo", array(product, "customServiceItems"));
+                "categoryName", product.get("catalogName"), "keywords", product.get("keywords"),
+                "baseServiceInfo", product.get("baseServiceInfo"), "images", images,
+                "customServiceInfo", array(product, "customServiceInfo"));
     }
 
-    /** Image type "S" is one of the station's introduction images: it is kept with the station. */
+    /**
+     * Image type "S" is one of the station's introduction images: it is kept with the station.
+     * Other images wait, with the station too, for the service that names their URLs.
+     */
     private Object uploadImage(ApiServer.Request r) {
         JSONObject station = ownStation(r);
         byte[] image = r.files.get("serviceImage");
@@ -141,17 +141,26 @@ final class DesignerApi {
             throw new ApiServer.Refused("400", "缺少图片");
         }
         JSONObject stored = obj("imageId", String.valueOf(System.nanoTime()), "imageUrl", api.saveFile(image, ".jpg"), "description", "");
-        if ("S".equals(r.get("imageType"))) {
-            array(station, "images").add(stored);
-        }
+        array(station, "S".equals(r.get("imageType")) ? "images" : "uploads").add(stored);
         return stored;
     }
 
+    /** Deletes the designer's image that the id names: a station image, an upload or a service's image. */
     private Object deleteImage(ApiServer.Request r) {
         JSONObject station = ownStation(r);
         String imageId = r.need("imageId");
-        array(station, "images").removeIf(image -> imageId.equals(((JSONObject) image).getString("imageId")));
-        return null;
+        List<JSONArray> lists = new ArrayList<JSONArray>(Arrays.asList(array(station, "images"), array(station, "uploads")));
+        for (Object o : api.data.getJSONArray("products")) {
+            if (station.getString("designerId").equals(((JSONObject) o).getString("designerId"))) {
+                lists.add(array((JSONObject) o, "images"));
+            }
+        }
+        for (JSONArray images : lists) {
+            if (images.removeIf(image -> imageId.equals(((JSONObject) image).getString("imageId")))) {
+                return null;
+            }
+        }
+        throw new ApiServer.Refused("404", "图片不存在");
     }
 
     /** The service wizard's save, sent as a JSON body whose appUser carries the token. */
@@ -178,9 +187,12 @@ final class DesignerApi {
         String productId = product.getString("productId");
         JSONObject saved = "-1".equals(productId) ? null : api.find("products", "productId", productId);
         if (saved == null) {
+            // A new service waits for review before it is on sale.
             saved = obj("productId", String.valueOf(400 + api.data.getJSONArray("products").size()), "productType", "S",
                     "designerId", station.get("designerId"), "nickname", station.get("nickname"),
-                    "avatarUrl", station.get("avatarUrl"), "viewTimes", 0, "comments", new JSONArray());
+                    "avatarUrl", station.get("avatarUrl"), "siteName", station.get("siteName"),
+                    "designerUserId", station.get("userId"), "statusValue", "审核中", "viewTimes", 0,
+                    "comments", new JSONArray());
             api.data.getJSONArray("products").add(saved);
         }
         JSONObject category = api.find("categories", "categoryId", product.get("categoryId"));
@@ -195,9 +207,9 @@ final class DesignerApi {
         saved.put("catalogId", product.get("categoryId"));
         saved.put("catalogName", category == null ? "" : category.get("categoryName"));
         saved.put("price", base.getDoubleValue("price"));
-        saved.put("workday", base.getIntValue("workday"));
+        saved.put("baseServiceInfo", base);
         saved.put("images", images);
-        saved.put("customServiceItems", custom);
+        saved.put("customServiceInfo", custom);
         return obj("productId", saved.get("productId"));
     }
 

@@ -22,7 +22,8 @@ final class DiscoverApi {
         api.route("product/getNewFoundInfo", r -> obj("serviceCatalogList", api.data.getJSONArray("catalogs")));
         api.route("product/getFoundInfo", r -> obj("productCatalogList", api.data.getJSONArray("productCatalogs"),
                 "serviceCatalogList", api.data.getJSONArray("catalogs")));
-        api.route("mall/10/1/suppliers", r -> obj("suppliers", api.data.getJSONArray("suppliers")));
+        api.route("mall/{pageSize}/{pageNo}/suppliers", r -> obj("suppliers", page(api.data.getJSONArray("suppliers"),
+                r.getInt("pageNo", 1), r.getInt("pageSize", 10))));
         api.route("getHomeInfo", discover::hotSale);
         api.route("services/serviceList", discover::serviceList);
         api.route("services/serviceContents", discover::serviceContents);

@@ -60,10 +60,10 @@ final class HomeApi {
                     "imageUrl", product.getJSONArray("images").getJSONObject(0).get("imageUrl"),
                     "topicId", topic.get("topicId")));
         }
-        // Cases and products all come with page 1; later pages are empty.
-        boolean first = r.getInt("pageNo", 1) == 1;
-        return obj("topic", topic, "cases", first ? cases : new JSONArray(),
-                "topicProductList", first ? products : new JSONArray());
+        int pageNo = r.getInt("pageNo", 1);
+        int pageSize = r.getInt("pageSize", 10);
+        return obj("topic", topic, "cases", page(cases, pageNo, pageSize),
+                "topicProductList", page(products, pageNo, pageSize));
     }
 
     /** A like raises the topic's (objectType 2) or case's (3) count once per user. */

@@ -66,18 +66,24 @@ final class MineApi {
 
     /** The district's full name, province first, from the district list. */
     String districtName(String code) {
-        String name = districtName(api.data.getJSONArray("regions"), code, "");
+        String name = districtName(api.data.getJSONArray("regions"), code, "", true);
         return name == null ? "" : name;
     }
 
-    private static String districtName(JSONArray regions, String code, String prefix) {
+    /** The district's own name, as the region pickers show it. */
+    String districtShortName(String code) {
+        String name = districtName(api.data.getJSONArray("regions"), code, "", false);
+        return name == null ? "" : name;
+    }
+
+    private static String districtName(JSONArray regions, String code, String prefix, boolean full) {
         for (Object o : regions) {
             JSONObject region = (JSONObject) o;
-            String name = prefix + region.getString("districtName");
+            String name = (full ? prefix : "") + region.getString("districtName");
             if (region.getString("districtCode").equals(code)) {
                 return name;
             }
-            String child = districtName(array(region, "children"), code, name);
+            String child = districtName(array(region, "children"), code, name, full);
             if (child != null) {
                 return child;
             }

@@ -3,11 +3,14 @@ package com.mivetia.yiyi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.mivetia.yiyi.utils.event.EventMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,15 +42,43 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The stand-in fresh from its seed, and an event bus without the screens of earlier tests. */
+    /** The stand-in fresh from its seed, an event bus without the screens of earlier tests, and only declared screens start. */
     public static void startStandIn() {
         ApiServer.startFresh();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        installDeviceApps();
         Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
         try {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The device's own screens that the app hands intents to: camera, crop, gallery, dialer, browser, installer. */
+    private static void installDeviceApps() {
+        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName apps = new ComponentName("android.device", "android.device.Apps");
+        device.addActivityIfNotPresent(apps);
+        try {
+            IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+            dial.addDataScheme("tel");
+            dial.addDataScheme("");
+            IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
+            browser.addDataScheme("http");
+            browser.addDataScheme("https");
+            IntentFilter gallery = new IntentFilter(Intent.ACTION_PICK);
+            gallery.addDataScheme("content");
+            for (IntentFilter filter : new IntentFilter[]{new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE),
+                    new IntentFilter("com.android.camera.action.CROP", "image/*"), gallery,
+                    new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*"), dial, browser,
+                    new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive")}) {
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                device.addIntentFilterForActivity(apps, filter);
+            }
+        } catch (IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -98,6 +130,25 @@ public final class TestSupport {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** A swipe to the left from the middle of the list's row at the index, as a finger makes it. */
+    public static void swipeLeft(android.widget.ListView list, int index) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = list.getChildAt(index);
+        float x = list.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 30, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 300, y, 0));
+        settle();
+        // The row's content slid aside: its menu shows.
+        if (((android.view.ViewGroup) list.getChildAt(index)).getChildAt(1).getTranslationX() >= 0) {
+            throw new AssertionError("the row's menu did not open");
+        }
     }
 
     public static String text(Activity activity, int id) {

@@ -264,6 +264,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (message.getCode() == 103) {
             ImManager.getInstance().initialize(getApplicationContext());
             loadWishList();
+        } else if (message.getCode() == 1111) {
+            // A wish list was deleted: its images are no longer added.
+            loadWishList();
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.api.ApiClient;
 import com.mivetia.yiyi.model.CartProData;
@@ -35,7 +36,7 @@ public final class CartListAdapter extends AppListAdapter {
 		ImageView ivCartAdd = (ImageView) holder.findView(R.id.ivCartAdd);
 		ImageView ivCartDel = (ImageView) holder.findView(R.id.ivCartDel);
 
-		imageLoader.displayImage(data.imageUrl, ivCartImg);
+		JApplication.getInstance().imageLoader.displayImage(data.imageUrl, ivCartImg);
 
 		tvCartTitle.setText(data.productName);
 		tvCartPrice.setText(CommonUtils.formatPrice(data.price));

@@ -1,11 +1,10 @@
 package com.mivetia.yiyi.adapter;
 
-import com.mivetia.yiyi.JApplication;
-
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivetia.yiyi.JApplication;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.ListEntity;
 import com.mivetia.yiyi.utils.DateUtils;

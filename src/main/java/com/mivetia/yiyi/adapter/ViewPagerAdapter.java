@@ -10,7 +10,7 @@ import com.mivetia.yiyi.activity.GuideActivity;
 import java.util.List;
 
 /**
- * 引导页：最后一页点击进入应用，与跳过相同
+ * 引导页：点击任一页进入应用，与跳过相同
  */
 public class ViewPagerAdapter extends PagerAdapter {
     private final List<View> views;
@@ -19,7 +19,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     public ViewPagerAdapter(List<View> views, GuideActivity activity, int tag) {
         this.views = views;
         this.activity = activity;
-        views.get(views.size() - 1).setOnClickListener(new PagerClickListener(this));
+        for (View view : views) {
+            view.setOnClickListener(new PagerClickListener(this));
+        }
     }
 
     /**

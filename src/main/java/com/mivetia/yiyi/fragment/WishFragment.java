@@ -230,8 +230,9 @@ public class WishFragment extends BaseFragment implements View.OnClickListener, 
             gridAdapter.addItems(wishList);
             listAdapter.addItems(wishList);
         } else if (requestAction == WISH_LIST_DELETE_ACTION) {
-            // After a delete the whole list is reloaded rather than removing the item locally.
-            loadWishList();
+            // As after EditWishActivity's delete: event 1111 reloads the whole list here rather
+            // than removing the item locally, and the app's added images with it.
+            EventBus.getDefault().post(new EventMessage(1111, null));
         }
     }
 

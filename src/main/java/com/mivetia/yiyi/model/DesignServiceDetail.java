@@ -3,6 +3,7 @@ package com.mivetia.yiyi.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,12 +22,12 @@ public class DesignServiceDetail implements Serializable {
 
     /**
      * Null, not an empty list, when keywords is null or empty. No trimming: "a, b" gives "a" and "
-     * b". The list is fixed-size, so add and remove throw.
+     * b".
      */
     public List<String> getLabels() {
         List<String> labels = null;
         if(!TextUtils.isEmpty(keywords)){
-            labels=Arrays.asList(keywords.split(","));
+            labels=new ArrayList<>(Arrays.asList(keywords.split(",")));
         }
         return labels;
     }

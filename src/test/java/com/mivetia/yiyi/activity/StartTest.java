@@ -55,11 +55,11 @@ public class StartTest {
     }
 
     @Test
-    public void theGuideOpenedFromSettingsOnlyCloses() {
+    public void theGuideOpenedFromSettingsOnlyClosesOnATapOfItsFirstPage() {
         SettingsActivity settings = open(SettingsActivity.class);
         click(settings, R.id.tvGuide);
         GuideActivity guide = open(GuideActivity.class, shadowOf(settings).getNextStartedActivity());
-        click(guide, R.id.tvSkip);
+        click(((ViewPager) guide.findViewById(R.id.viewpager)).getChildAt(0));
         assertTrue(guide.isFinishing());
         assertEquals(null, started(guide));
     }

@@ -65,16 +65,30 @@ public class SwipeMenuListView extends ListView {
                 touchedRow.close();
             }
             touchedRow = row instanceof SwipeMenuLayout ? (SwipeMenuLayout) row : null;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && touchedRow != null
-                && Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+        } else if (startsSwipe(ev)) {
             swiping = true;
             return true;
         }
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** A horizontal move past the touch slop on a row with a menu. */
+    private boolean startsSwipe(MotionEvent ev) {
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && touchedRow != null
+                && Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // A swipe that starts over a row's content reaches the list here, not through
+        // onInterceptTouchEvent: the list's pending click on that row is cancelled.
+        if (!swiping && startsSwipe(ev)) {
+            swiping = true;
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
         if (swiping && touchedRow != null) {
             if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 touchedRow.slide(touchedRow.getContent().getTranslationX() + ev.getX() - downX);

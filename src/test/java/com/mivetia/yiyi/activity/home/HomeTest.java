@@ -4,6 +4,7 @@ import static com.mivetia.yiyi.TestSupport.click;
 import static com.mivetia.yiyi.TestSupport.open;
 import static com.mivetia.yiyi.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.mivetia.yiyi.TestSupport;
 import com.mivetia.yiyi.activity.MainActivity;
 import com.mivetia.yiyi.activity.home.special.SpecialActivity;
 import com.mivetia.yiyi.activity.home.special.SpecialHistoryListActivity;
+import com.mivetia.yiyi.activity.home.theme.CaseDesignEditActivity;
 import com.mivetia.yiyi.activity.home.theme.ThemeActivity;
 import com.mivetia.yiyi.activity.home.theme.ThemeCaseDetailModeChangeActivity;
 import com.mivetia.yiyi.view.refresh.LoadListView;
@@ -130,8 +132,30 @@ public class HomeTest {
     public void aCaseShowsItsImagesInThePagerAndTheList() {
         ThemeCaseDetailModeChangeActivity detail = open(ThemeCaseDetailModeChangeActivity.class,
                 new Intent().putExtra("caseId", "401").putExtra("tag", "case"));
-        assertEquals(3, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
         assertEquals("湖边的北欧小屋", TestSupport.text(detail, R.id.case_title));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(pager.isShown() && pager.getHeight() > 0);
+
+        // The menu's mode switch hides the pager over the list, which shows its images.
+        detail.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.action_change_mode));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ListView list = ((com.mivetia.yiyi.view.refresh.PullToRefreshListView) detail.findViewById(R.id.refreshView)).getListView();
+        assertFalse(pager.isShown());
+        assertTrue(list.isShown() && list.getHeight() > 0 && list.getChildCount() > 1);
+
+        // The question panel holds its call button, and closing it takes the button along.
+        detail.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.action_question));
+        assertTrue(detail.findViewById(R.id.call_phone).isShown());
+        click(detail, R.id.iv_close);
+        assertFalse(detail.findViewById(R.id.call_phone).isShown());
+
+        assertEquals("我要定制", TestSupport.text(detail, R.id.tv_want));
+        click(detail, R.id.tv_want);
+        CaseDesignEditActivity edit = open(CaseDesignEditActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("提交", TestSupport.text(edit, R.id.commit));
+        assertTrue(edit.findViewById(R.id.commit).getTop() > edit.findViewById(R.id.et_customer_idea).getTop());
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,10 +109,10 @@ public class MineTest {
     @Test
     public void aboutCopiesTheContactsAndDials() {
         com.mivetia.yiyi.activity.mine.settings.AboutActivity about = open(com.mivetia.yiyi.activity.mine.settings.AboutActivity.class);
-        click(about, R.id.lyWeChat);
+        click(about, R.id.lyQQ);
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) about.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals(text(about, R.id.tvWeChat), clipboard.getText().toString());
+        assertEquals("800000000", clipboard.getText().toString());
         click(about, R.id.lyPhone);
         assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
     }
@@ -160,6 +161,7 @@ public class MineTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCroppedCameraPhotoBecomesTheAvatar() {
         PersonalActivity personal = open(PersonalActivity.class);
         click(personal, R.id.lyUpHead);
@@ -196,7 +198,7 @@ public class MineTest {
         click(add, R.id.nextBtn);
         assertEquals(3, list.getCount());
 
-        View row = list.getAdapter().getView(1, null, list);
+        View row = list.getChildAt(1);
         click(row.findViewById(R.id.tvUpdateAddr));
         IncreaseAddrActivity edit = open(IncreaseAddrActivity.class, shadowOf(addresses).getNextStartedActivity());
         ((EditText) edit.findViewById(R.id.edAddrName)).setText("林夕夕");
@@ -205,8 +207,9 @@ public class MineTest {
         assertTrue(((android.widget.TextView) row.findViewById(R.id.tvAddrName)).getText().toString().contains("林夕夕"));
         assertTrue(((android.widget.TextView) row.findViewById(R.id.tvAddrDetails)).getText().toString().contains("漕溪北路 88 号"));
 
-        // The row's swipe menu lies under its content: its delete item.
-        click(((ViewGroup) ((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0)).getChildAt(0));
+        // A swipe from the middle of the row opens its menu: its delete item.
+        TestSupport.swipeLeft(list, 1);
+        click(((ViewGroup) ((ViewGroup) list.getChildAt(1)).getChildAt(0)).getChildAt(0));
         assertEquals(2, list.getCount());
     }
 

@@ -18,6 +18,7 @@ import com.mivetia.yiyi.activity.home.design.DesignDetailsActivity;
 import com.mivetia.yiyi.activity.home.design.DesignStationActivity;
 import com.mivetia.yiyi.activity.home.originality.DesignerStoreActivity;
 import com.mivetia.yiyi.activity.home.originality.OriginalityDetailsActivity;
+import com.mivetia.yiyi.activity.home.originality.OriginalityPayDetailsActivity;
 import com.mivetia.yiyi.activity.home.originality.StoreActivity;
 import com.mivetia.yiyi.adapter.HomeAdapter;
 import com.mivetia.yiyi.adapter.SelectListTwoAdapter;
@@ -91,7 +92,6 @@ public class DiscoverTest {
 
     @Test
     public void aStoreCatalogOpensItsDesignersStoreWithProductsAndCart() {
-        TestSupport.logIn("101", false);
         StoreActivity store = open(StoreActivity.class);
         ListView list = list(store);
         assertEquals(2, rows(list));
@@ -99,13 +99,31 @@ public class DiscoverTest {
         Intent next = shadowOf(store).getNextStartedActivity();
         assertEquals("201", next.getStringExtra("designerId"));
         assertEquals("31", next.getStringExtra("catalogId"));
+        // Logged out, the store shows no cart.
+        assertEquals(View.GONE, open(DesignerStoreActivity.class, new Intent(next)).findViewById(R.id.rlCartList).getVisibility());
 
+        TestSupport.logIn("101", false);
         DesignerStoreActivity designerStore = open(DesignerStoreActivity.class, next);
         assertEquals(2, rows(list(designerStore)));
         assertEquals("阿木设计站", text(designerStore, R.id.txt_station_name));
         assertEquals("2", text(designerStore, R.id.tvCartNum));
         click(designerStore, R.id.iv_contact_sell);
         assertEquals("102", shadowOf(designerStore).getNextStartedActivity().getStringExtra("designerUserId"));
+    }
+
+    @Test
+    public void aPaidOrderShowsItsProductsWithTheirOptionsAndAnUnknownOrderTheServersMessage() {
+        TestSupport.logIn("101", false);
+        OriginalityPayDetailsActivity order = open(OriginalityPayDetailsActivity.class, new Intent().putExtra("orderId", "O1001"));
+        assertEquals("O1001", text(order, R.id.tv_order_num));
+        ListView products = (ListView) order.findViewById(R.id.productList);
+        assertEquals(2, products.getCount());
+        ListView options = (ListView) products.getAdapter().getView(0, null, products).findViewById(R.id.layout_add_item);
+        assertEquals("颜色：白", ((android.widget.TextView) options.getAdapter().getView(0, null, options)
+                .findViewById(R.id.tv_title)).getText().toString());
+
+        open(OriginalityPayDetailsActivity.class, new Intent().putExtra("orderId", "O9999"));
+        assertEquals("没有找到O9999", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

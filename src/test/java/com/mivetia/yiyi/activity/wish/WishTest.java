@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +63,14 @@ public class WishTest {
         main.getSupportFragmentManager().findFragmentByTag("wish").onOptionsItemSelected(new RoboMenuItem(R.id.action_wish_list));
         ListView list = (ListView) tab.findViewById(R.id.list_wish);
         assertEquals(View.VISIBLE, list.getVisibility());
-        ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
-        // The row's swipe menu lies under its content: its delete item.
-        click(((ViewGroup) row.getChildAt(0)).getChildAt(0));
+        String added = "http://127.0.0.1:18080/img/product-301-1.png";
+        assertTrue(JApplication.getInstance().isAddedToWishList(added));
+        // A swipe from the middle of the first list's row opens its menu: its delete item.
+        TestSupport.swipeLeft(list, 0);
+        click(((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0));
         assertEquals(1, list.getCount());
+        // Its images are no longer marked as added.
+        TestSupport.idleUntil(() -> !JApplication.getInstance().isAddedToWishList(added));
     }
 
     @Test
@@ -104,6 +111,7 @@ public class WishTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoFromTheCameraIsUploadedIntoTheList() {
         WishData list = new WishData();
         list.wishListId = "wl1";
@@ -168,6 +176,26 @@ public class WishTest {
         ((EditText) detail.findViewById(R.id.edit_comment)).setText("真好看");
         click(detail, R.id.btn_send_comment);
         assertEquals(before + 1, comments.getChildCount());
+
+        RecyclerView likes = (RecyclerView) detail.findViewById(R.id.rv_up_area);
+        assertEquals(1, likes.getAdapter().getItemCount());
+        View menu = likeMenu(detail, "赞");
+        click(menu.findViewById(R.id.list_item_like));
+        assertEquals(2, likes.getAdapter().getItemCount());
+        // The stand-in stored the like: the image opened again shows it, and the menu takes it back.
+        detail = open(ImageDetailActivity.class, new Intent().putExtra("item", item));
+        likes = (RecyclerView) detail.findViewById(R.id.rv_up_area);
+        assertEquals(2, likes.getAdapter().getItemCount());
+        click(likeMenu(detail, "取消").findViewById(R.id.list_item_like));
+        assertEquals(1, likes.getAdapter().getItemCount());
+    }
+
+    /** The detail's menu, opened from its button: its like item reads the given text. */
+    private static View likeMenu(ImageDetailActivity detail, String likeText) {
+        click(detail, R.id.btn_menu_show);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(likeText, ((android.widget.TextView) menu.findViewById(R.id.txt_dis_like)).getText().toString());
+        return menu;
     }
 
     @Test
@@ -176,8 +204,8 @@ public class WishTest {
         assertEquals(1, ((GridView) others.findViewById(R.id.grid_wish)).getCount());
 
         TestActivity test = open(TestActivity.class);
-        Intent next = shadowOf(test).getNextStartedActivity();
-        assertEquals(ImageDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1000323", ((WishImageInfo) next.getSerializableExtra("item")).itemId);
+        ImageDetailActivity detail = open(ImageDetailActivity.class, shadowOf(test).getNextStartedActivity());
+        // The sample item's comment from the stand-in.
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.layout_comment_area)).getChildCount());
     }
 }

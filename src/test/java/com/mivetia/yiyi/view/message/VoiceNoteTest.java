@@ -40,6 +40,9 @@ public class VoiceNoteTest {
         MessageActivity chat = open(MessageActivity.class, new Intent().putExtra("designerUserId", "102"));
         ListView list = (ListView) chat.findViewById(android.R.id.list);
         MessageSendView sendView = (MessageSendView) chat.findViewById(R.id.chat_editor);
+        org.junit.Assert.assertTrue(chat.findViewById(R.id.editor_switch_mode).isShown());
+        TestSupport.click(chat, R.id.editor_switch_mode);
+        org.junit.Assert.assertTrue(sendView.voiceRecordButton.isShown());
         // What the microphone records: a file of 0.9 s, then of 1.5 s.
         Files.write(Paths.get(sendView.recordFilePath), new byte[]{'#', '!', 'A', 'M', 'R', '\n'});
         for (String duration : new String[]{"900", "1500"}) {

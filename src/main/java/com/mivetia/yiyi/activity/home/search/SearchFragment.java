@@ -21,7 +21,6 @@ import com.loopj.android.http.RequestParams;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.home.theme.ThemeActivity;
 import com.mivetia.yiyi.adapter.SearchAdapter;
-import com.mivetia.yiyi.api.ApiCallback;
 import com.mivetia.yiyi.api.ApiClient;
 import com.mivetia.yiyi.interfaces.ListItem;
 import com.mivetia.yiyi.model.BaseRespData;
@@ -35,7 +34,7 @@ import java.util.List;
  * 搜索：按关键词查找专题和作品
  */
 public class SearchFragment extends DialogFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-        TextView.OnEditorActionListener, ApiCallback {
+        TextView.OnEditorActionListener {
     private EditText keywordEdit;
     private TextView emptyView;
     private SearchAdapter adapter;
@@ -93,7 +92,7 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
         }
         RequestParams params = new RequestParams();
         params.put("keyword", keyword);
-        ApiClient.post(getActivity(), "search/searchInfo", params, this);
+        ApiClient.post(getActivity(), "search/searchInfo", params, new SearchCallback(this));
     }
 
     @Override
@@ -105,8 +104,7 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
         }
     }
 
-    @Override
-    public void onSuccess(BaseRespData resp) {
+    void showResults(BaseRespData resp) {
         if (getActivity() == null) {
             return;
         }
@@ -125,14 +123,9 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
         emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    @Override
-    public void onFailure(BaseRespData resp) {
+    void showFailure(BaseRespData resp) {
         if (getActivity() != null && resp != null && !TextUtils.isEmpty(resp.msg)) {
             Toast.makeText(getActivity(), resp.msg, Toast.LENGTH_LONG).show();
         }
-    }
-
-    @Override
-    public void onFinish() {
     }
 }

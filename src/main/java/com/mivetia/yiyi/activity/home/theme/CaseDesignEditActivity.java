@@ -1,7 +1,5 @@
 package com.mivetia.yiyi.activity.home.theme;
 
-import com.mivetia.yiyi.utils.PhoneUtils;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +14,7 @@ import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.mine.login.LoginActivity;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.utils.CommonUtils;
+import com.mivetia.yiyi.utils.PhoneUtils;
 
 public class CaseDesignEditActivity extends BaseActivity implements View.OnClickListener {
 

@@ -1,7 +1,5 @@
 package com.mivetia.yiyi.activity.home.theme;
 
-import com.mivetia.yiyi.utils.PhoneUtils;
-
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -32,6 +30,7 @@ import com.mivetia.yiyi.model.ThemeOriginalData;
 import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.DialogUtils;
 import com.mivetia.yiyi.utils.LogUtils;
+import com.mivetia.yiyi.utils.PhoneUtils;
 import com.mivetia.yiyi.view.refresh.LoadListView;
 
 import java.util.ArrayList;

@@ -193,17 +193,8 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
                 enableButtons();
                 break;
 
-            // The result is passed on only when present, and parse errors are only logged. The
-            // form is cleared and the success view shown either way.
+            // The form is cleared and the success view shown.
             case 110:
-                try {
-                    Object res = JSON.parseObject(data.data).get("result");
-                    if (res != null) {
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
                 phoneInput.setText("");
                 nameInput.setText("");
                 ideaInput.setText("");

@@ -451,8 +451,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
 
             case R.id.tv_want:
             case R.id.tv_want_pager:
-                // Unlike the single-page view, this passes both the tag and the id under
-                // "designId".
+                // As the single-page view does, this passes the tag and the id under "designId".
                 startActivity(new Intent(context, CaseDesignEditActivity.class).putExtra("tag", tag)
                         .putExtra("designId", caseId));
                 break;

@@ -40,7 +40,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Checks run in this order and only the first failure shows a toast. An address text equal to
-     * "请设置" counts as no region chosen; phone format is left to PhoneUtils.isValidPhone.
+     * "请设置" counts as no region chosen; phone format is left to PhoneUtils.isMobileNumber.
      */
     private boolean validateInput(String name, String phone, String address) {
         if ("请设置".equals(address)) {
@@ -159,7 +159,7 @@ public class IncreaseAddrActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // addressData is shared through userInfoStore, so it is replaced here to keep the next
+        // addressData is shared through the app object, so it is replaced here to keep the next
         // address screen from starting with this one's picks.
         app.addressData = new AddressData();
     }

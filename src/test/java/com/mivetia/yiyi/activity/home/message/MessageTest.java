@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,8 +60,11 @@ public class MessageTest {
         SessionActivity sessions = open(SessionActivity.class);
         ListView list = (ListView) sessions.findViewById(android.R.id.list);
         assertEquals(2, list.getCount());
-        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
-        click(((ViewGroup) row.getChildAt(0)).getChildAt(0));
+        TestSupport.swipeLeft(list, 0);
+        assertEquals(null, TestSupport.started(sessions));
+        android.widget.TextView delete = (android.widget.TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertEquals("删除", delete.getText().toString());
+        click(delete);
         assertEquals(1, list.getCount());
         events.stop();
     }
@@ -81,6 +85,7 @@ public class MessageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoFromTheCameraIsSentIntoTheChat() {
         MessageActivity chat = open(MessageActivity.class, new Intent().putExtra("designerUserId", "102"));
         ListView list = (ListView) chat.findViewById(android.R.id.list);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,14 @@ import android.widget.TextView;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.TestSupport;
 import com.mivetia.yiyi.activity.mine.designer.authentication.AuthDesignerActivity;
+import com.mivetia.yiyi.activity.home.design.DesignDetailsActivity;
+import com.mivetia.yiyi.activity.mine.designer.authentication.AuthDesignerTypeActivity;
+import com.mivetia.yiyi.activity.mine.designer.authentication.DesignerServiceClauseWebActivity;
+import com.mivetia.yiyi.activity.mine.designer.service.AddLabelsActivity;
 import com.mivetia.yiyi.activity.mine.designer.service.AddServiceTitleActivity;
+import com.mivetia.yiyi.activity.mine.designer.service.BaseDesignServiceActivity;
+import com.mivetia.yiyi.activity.mine.designer.service.CustomServiceActivity;
+import com.mivetia.yiyi.activity.mine.designer.service.CustomizeActivity;
 import com.mivetia.yiyi.activity.mine.designer.service.DesignAddServiceActivity;
 import com.mivetia.yiyi.activity.mine.designer.station.ServiceStationActivity;
 import com.mivetia.yiyi.activity.mine.designer.station.ServiceStationImageEditActivity;
@@ -46,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +90,20 @@ public class DesignerTest {
         pick(CountyActivity.class, new Intent().putExtra("tag", 4).putExtra("code", "330100"), 1);
         assertEquals("西湖区", text(auth, R.id.designer_addr));
         assertEquals("330106", auth.designerData.getDistrictCode());
+
+        // A type typed on the types screen shows on the auth screen's type row.
+        click(auth, R.id.type_layout);
+        AuthDesignerTypeActivity types = open(AuthDesignerTypeActivity.class, shadowOf(auth).getNextStartedActivity());
+        EditText type = (EditText) types.findViewById(R.id.edit_designer_label);
+        type.setText("软装");
+        type.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals("软装", text(auth, R.id.designer_type));
+
+        // The service terms are a page that the stand-in serves.
+        click(auth, R.id.clause);
+        DesignerServiceClauseWebActivity terms = open(DesignerServiceClauseWebActivity.class, shadowOf(auth).getNextStartedActivity());
+        assertEquals(terms.getString(R.string.clause_url_service_protocol),
+                shadowOf((android.webkit.WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -107,6 +130,9 @@ public class DesignerTest {
         ((EditText) name.findViewById(R.id.edStationName)).setText("阿木软装小站");
         click(name, R.id.nextBtn);
         assertEquals("阿木软装小站", text(station, R.id.txt_station_name));
+        click(station, R.id.ly_station_qrcode);
+        ServiceStationQRCodeActivity qrcode = open(ServiceStationQRCodeActivity.class, shadowOf(station).getNextStartedActivity());
+        assertEquals("阿木软装小站", text(qrcode, R.id.txt_station_name));
     }
 
     @Test
@@ -123,24 +149,39 @@ public class DesignerTest {
         assertTrue(saved.length() > 0);
     }
 
-    @Test
-    public void aStationImageOpensForEditingAndIsDeleted() {
-        TestSupport.logIn("102", false);
+    /** The station's introduction images, opened from a station loaded afresh. */
+    private static ServiceStationIntroductionImageActivity stationImages() {
         ServiceStationActivity station = open(ServiceStationActivity.class);
         click(station, R.id.ly_station_images);
-        ServiceStationIntroductionImageActivity images = open(ServiceStationIntroductionImageActivity.class,
-                shadowOf(station).getNextStartedActivity());
-        RecyclerView grid = (RecyclerView) images.findViewById(R.id.grid_station_images);
+        return open(ServiceStationIntroductionImageActivity.class, shadowOf(station).getNextStartedActivity());
+    }
+
+    private static int imageCount(ServiceStationIntroductionImageActivity images) {
+        return ((RecyclerView) images.findViewById(R.id.grid_station_images)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aStationImageIsReplacedByACameraPhotoThenDeleted() {
+        TestSupport.logIn("102", false);
+        ServiceStationIntroductionImageActivity images = stationImages();
         // The image and the add cell.
-        assertEquals(2, grid.getAdapter().getItemCount());
-        click(grid.getChildAt(0));
+        assertEquals(2, imageCount(images));
+        click(((RecyclerView) images.findViewById(R.id.grid_station_images)).getChildAt(0));
         ServiceStationImageEditActivity edit = open(ServiceStationImageEditActivity.class,
                 shadowOf(images).getNextStartedActivity());
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_manage));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        TestSupport.answerCamera(edit);
+        TestSupport.idleUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        // The stand-in holds the new image in place of the old one.
+        assertEquals(2, imageCount(stationImages()));
+
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_manage));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         settle();
         assertTrue(edit.isFinishing());
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, imageCount(stationImages()));
     }
 
     @Test
@@ -157,6 +198,18 @@ public class DesignerTest {
         Intent title = shadowOf(service).getNextStartedActivityForResult().intent;
         assertEquals(AddServiceTitleActivity.class.getName(), title.getComponent().getClassName());
         shadowOf(service).receiveResult(title, Activity.RESULT_OK, new Intent().putExtra("title", "北欧客厅整体软装"));
+
+        // The service's labels open on the labels screen; one more typed there comes back by the up arrow.
+        click(service, R.id.txt_designer_addservice_labels);
+        Intent labelsIntent = shadowOf(service).getNextStartedActivityForResult().intent;
+        AddLabelsActivity labels = open(AddLabelsActivity.class, labelsIntent);
+        EditText label = (EditText) labels.findViewById(R.id.edit_designer_addlabels_label);
+        label.setText("整体软装");
+        label.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        up(labels);
+        assertTrue(labels.isFinishing());
+        assertEquals(4, shadowOf(labels).getResultIntent().getStringArrayListExtra("labels").size());
+        shadowOf(service).receiveResult(labelsIntent, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
         click(service, R.id.btn_designer_addservice_submit);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
@@ -164,14 +217,26 @@ public class DesignerTest {
         ListView list = (ListView) services.findViewById(android.R.id.list);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("北欧客厅整体软装", ((TextView) row.findViewById(R.id.txt_service_title)).getText().toString());
+        assertEquals("客厅", ((TextView) row.findViewById(R.id.txt_service_catalogname)).getText().toString());
+    }
+
+    /** The toolbar's up arrow, tapped. */
+    private static void up(Activity activity) {
+        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                click(toolbar.getChildAt(i));
+            }
+        }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNewServiceIsAddedThroughTheWizardAndLists() {
         TestSupport.logIn("102", false);
         DesignAddServiceActivity wizard = open(DesignAddServiceActivity.class);
         ServiceCategory category = new ServiceCategory();
-        category.categoryId = "111";
+        category.categoryId = "11";
         category.categoryName = "客厅";
         click(wizard, R.id.ll_designer_addservice_category);
         shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -192,11 +257,38 @@ public class DesignerTest {
         click(wizard, R.id.txt_designer_addservice_labels);
         shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("labels", new ArrayList<String>(Arrays.asList("小户型", "客厅"))));
+        // The urgent option on the base service screen, and a first custom service.
+        click(wizard, R.id.txt_designer_addservice_base);
+        BaseDesignServiceActivity base = open(BaseDesignServiceActivity.class,
+                shadowOf(wizard).getNextStartedActivityForResult().intent);
+        click(base, R.id.cbx_urgent);
+        ((android.widget.Spinner) base.findViewById(R.id.spinner_urgent_date)).setSelection(2);
+        ((EditText) base.findViewById(R.id.edit_urgent_price)).setText("200");
+        click(base, R.id.btn_service_confirm);
+        assertTrue(base.isFinishing());
+        click(wizard, R.id.txt_designer_addservice_custom);
+        CustomServiceActivity custom = open(CustomServiceActivity.class, shadowOf(wizard).getNextStartedActivity());
+        ((ListView) custom.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        CustomizeActivity customize = open(CustomizeActivity.class, shadowOf(custom).getNextStartedActivity());
+        ((EditText) customize.findViewById(R.id.edit_service_title)).setText("软装清单");
+        ((EditText) customize.findViewById(R.id.edit_service_price)).setText("150");
+        click(customize, R.id.btn_service_confirm);
+        assertTrue(customize.isFinishing());
         click(wizard, R.id.btn_designer_addservice_submit);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         ListView list = (ListView) open(MyDesignServiceActivity.class).findViewById(android.R.id.list);
         assertEquals(3, list.getCount());
+        // The new service as a buyer sees it: its station and both extra services.
+        String productId = ((com.mivetia.yiyi.model.ServiceListData) list.getAdapter().getItem(2)).productId;
+        DesignDetailsActivity details = open(DesignDetailsActivity.class, new Intent().putExtra("productId", productId));
+        assertEquals("阿木设计站", text(details, R.id.txt_site_name));
+        ListView services = (ListView) details.findViewById(R.id.list_custom_service);
+        java.util.List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < services.getCount(); i++) {
+            titles.add(((TextView) services.getAdapter().getView(i, null, services).findViewById(R.id.txt_service_title)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("加急") && titles.contains("软装清单"));
     }
 
     @Test

@@ -14,11 +14,15 @@ import com.mivetia.yiyi.utils.CommonUtils;
  * 服务条款网页
  */
 public class DesignerServiceClauseWebActivity extends BaseActivity {
-    protected String url = "http://cms.example:8080/cms/static/zhuanti/protocol/serviceProtocol.html";
+    /** The service terms page (a setting, like ClauseActivity's pages) unless a subclass set another. */
+    protected String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (url == null) {
+            url = getString(R.string.clause_url_service_protocol);
+        }
         setContentView(R.layout.activity_designer_service_clause_web);
         setTitle("服务条款");
         WebView webView = (WebView) this.findViewById(R.id.webView);

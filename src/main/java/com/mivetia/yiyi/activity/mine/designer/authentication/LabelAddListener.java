@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 添加标签后保存为设计师的设计类型
+ * 添加标签后保存为设计师的设计类型，并刷新认证页
  */
 final class LabelAddListener implements LabelViewLayout.OnLabelAddListener {
     private final AuthDesignerTypeActivity activity;
@@ -18,5 +18,6 @@ final class LabelAddListener implements LabelViewLayout.OnLabelAddListener {
     @Override
     public void onLabelAdd(List<String> labels) {
         AuthDesignerTypeActivity.saveTags(activity, new ArrayList<String>(labels));
+        activity.designerData.refresh();
     }
 }

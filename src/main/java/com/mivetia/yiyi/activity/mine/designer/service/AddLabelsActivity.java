@@ -36,15 +36,15 @@ public class AddLabelsActivity extends BaseActivity {
         }
     }
 
-    public final boolean finishWithLabels() {
+    @Override
+    public final boolean onSupportNavigateUp() {
         ArrayList<String> labels = (ArrayList<String>) labelsLayout.getLabels();
         if (labels != null && !labels.isEmpty()) {
             Intent intent = new Intent();
             intent.putStringArrayListExtra("labels", labels);
             setResult(RESULT_OK, intent);
         }
-        finish();
-        return true;
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ImageEditPhotoSourceListener implements PickPhotoDialog2.PhotoSource
     @Override
     public final void onExtraOption()
     {
-        ServiceStationImageEditActivity.deleteImage(activity);
+        ServiceStationImageEditActivity.deleteImage(activity, 100);
     }
 
     // 手机相机

@@ -63,22 +63,26 @@ public class ServiceStationActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * 子页面修改后带回新值：1004名称、1002电话、1003公告、1001地区
+     * 子页面修改后带回新值：1004名称、1002电话、1003公告、1001地区；交给二维码和图片页的小站数据随之更新
      */
     public void onEventMainThread(EventMessage message) {
         String value = (String) message.getData();
         switch (message.getCode()) {
             case 1004:
                 nameText.setText(value);
+                designer.sitename = value;
                 break;
             case 1002:
                 phoneText.setText(value);
+                designer.servicePhone = value;
                 break;
             case 1003:
                 noticeText.setText(value);
+                designer.siteNotice = value;
                 break;
             case 1001:
                 areaText.setText(value);
+                designer.designerArea = value;
                 break;
             default:
                 break;

@@ -35,12 +35,16 @@ public class ServiceStationImageEditActivity extends BaseActivity
 
 	private int position;
 
-	static void deleteImage(ServiceStationImageEditActivity activity)
+	/**
+	 * Deletes the image shown on this screen; the answer comes back as reqId (100 for the delete
+	 * action, 102 for the image that a replacement took the place of).
+	 */
+	static void deleteImage(ServiceStationImageEditActivity activity, int reqId)
 	{
 		RequestParams params = new RequestParams();
 		params.put("imageId", activity.stationImage.imageId);
 		params.put("imageUrl", activity.stationImage.imageUrl);
-		activity.get("services/deleteImage", params, BaseRespData.class, 100, true);
+		activity.get("services/deleteImage", params, BaseRespData.class, reqId, true);
 	}
 
 	@Override
@@ -80,6 +84,7 @@ public class ServiceStationImageEditActivity extends BaseActivity
 		super.onResult(reqId, resp);
 		if (reqId == 101)
 		{
+			deleteImage(this, 102);
 			stationImage = JSON.parseObject(resp.data, StationImageData.class);
 			if (ServiceStationIntroductionImageActivity.imageAdapter != null)
 			{
