@@ -113,10 +113,13 @@ final class WishApi {
         return max + 1;
     }
 
+    /** An image from a product carries its designer's avatar and nickname; an upload, the uploader's avatar. */
     private JSONObject addImage(JSONObject list, JSONObject user, String imageUrl, String productId, String designerId) {
+        JSONObject designer = api.find("designers", "designerId", designerId);
         JSONObject image = obj("itemId", String.valueOf(nextItemId()), "wishlistId", list.get("wishListId"),
                 "imageUrl", imageUrl, "productId", productId == null ? "0" : productId, "designerId", designerId,
-                "avatarUrl", user.get("avatarUrl"), "designerNickname", "", "customTag", "", "description", "",
+                "avatarUrl", (designer != null ? designer : user).get("avatarUrl"),
+                "designerNickname", designer != null ? designer.get("nickname") : "", "customTag", "", "description", "",
                 "createdOn", System.currentTimeMillis(), "comments", new JSONArray(), "praises", new JSONArray());
         array(list, "images").add(0, image);
         return image;

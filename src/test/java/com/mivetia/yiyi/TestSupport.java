@@ -57,7 +57,7 @@ public final class TestSupport {
         }
     }
 
-    /** The device's own screens that the app hands intents to: camera, crop, gallery, dialer, browser, installer. */
+    /** The device's own screens that the app hands intents to: camera, crop, gallery, dialer, browser, app store, installer. */
     private static void installDeviceApps() {
         ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName apps = new ComponentName("android.device", "android.device.Apps");
@@ -69,10 +69,9 @@ public final class TestSupport {
             IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
             browser.addDataScheme("http");
             browser.addDataScheme("https");
-            IntentFilter gallery = new IntentFilter(Intent.ACTION_PICK);
-            gallery.addDataScheme("content");
+            browser.addDataScheme("market");
             for (IntentFilter filter : new IntentFilter[]{new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE),
-                    new IntentFilter("com.android.camera.action.CROP", "image/*"), gallery,
+                    new IntentFilter("com.android.camera.action.CROP", "image/*"), new IntentFilter(Intent.ACTION_PICK, "image/*"),
                     new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*"), dial, browser,
                     new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive")}) {
                 filter.addCategory(Intent.CATEGORY_DEFAULT);

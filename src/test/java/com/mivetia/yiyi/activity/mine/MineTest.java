@@ -107,6 +107,13 @@ public class MineTest {
     }
 
     @Test
+    public void encouragementOpensTheAppsStorePage() {
+        SettingsActivity settings = open(SettingsActivity.class);
+        click(settings, R.id.tvEncourage);
+        assertEquals("market://details?id=com.mivetia.yiyi", shadowOf(settings).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aboutCopiesTheContactsAndDials() {
         com.mivetia.yiyi.activity.mine.settings.AboutActivity about = open(com.mivetia.yiyi.activity.mine.settings.AboutActivity.class);
         click(about, R.id.lyQQ);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -23,9 +24,10 @@ import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.TestActivity;
 import com.mivetia.yiyi.TestSupport;
 import com.mivetia.yiyi.activity.MainActivity;
-import com.mivetia.yiyi.model.HomeImgsData;
+import com.mivetia.yiyi.activity.home.design.DesignDetailsActivity;
 import com.mivetia.yiyi.model.WishData;
 import com.mivetia.yiyi.model.WishImageInfo;
+import com.mivetia.yiyi.model.WishItemInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishTest {
@@ -112,17 +115,24 @@ public class WishTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPhotoFromTheCameraIsUploadedIntoTheList() {
+    public void aPhotoFromTheCameraIsUploadedIntoTheListAndTheGalleryOpens() {
         WishData list = new WishData();
         list.wishListId = "wl1";
         WishTimeLineActivity timeLine = open(WishTimeLineActivity.class, new Intent().putExtra("data", list));
         GridView grid = (GridView) ((com.mivetia.yiyi.view.refresh.PullToRefreshGridView)
                 timeLine.findViewById(R.id.grid_wish_time_line)).getRefreshableView();
-        grid.performItemClick(null, 0, 0);
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getListView().performItemClick(null, 0, 0);
+        // The photo menu's second item hands the pick to the device's gallery, its first to the camera.
+        photoMenuItem(grid, 1);
+        assertEquals(Intent.ACTION_PICK, shadowOf(timeLine).getNextStartedActivityForResult().intent.getAction());
+        photoMenuItem(grid, 0);
         TestSupport.answerCamera(timeLine);
         TestSupport.idleUntil(() -> grid.getCount() == 4);
+    }
+
+    private static void photoMenuItem(GridView grid, int item) {
+        grid.performItemClick(null, 0, 0);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getListView().performItemClick(null, item, item);
     }
 
     @Test
@@ -155,16 +165,40 @@ public class WishTest {
     }
 
     @Test
-    public void anImageAddedFromAnotherScreenShowsAsAdded() {
-        HomeImgsData image = new HomeImgsData();
-        image.imageUrl = "http://127.0.0.1:18080/img/product-303-1.png";
-        AddToWishListActivity add = open(AddToWishListActivity.class, new Intent().putExtra("imageinfo", image)
-                .putExtra("productid", "303").putExtra("designerid", "202"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProductImageAddedToAListShowsAsAddedAndKeepsItsDesigner() {
+        DesignDetailsActivity product = open(DesignDetailsActivity.class, new Intent().putExtra("productId", "301"));
+        ViewPager images = (ViewPager) product.findViewById(R.id.pager);
+        images.setCurrentItem(1);
+        settle();
+        click(images.getChildAt(1).findViewById(R.id.collect));
+        AddToWishListActivity add = open(AddToWishListActivity.class, shadowOf(product).getNextStartedActivity());
         ListView lists = (ListView) add.findViewById(android.R.id.list);
         assertEquals(2, lists.getCount());
         lists.performItemClick(null, 1, 1);
         settle();
-        assertTrue(JApplication.getInstance().isAddedToWishList(image.imageUrl));
+        assertTrue(JApplication.getInstance().isAddedToWishList("http://127.0.0.1:18080/img/product-301-2.png"));
+
+        // The list opened, then the image: both screens show the product's designer.
+        WishData list = new WishData();
+        list.wishListId = ((WishItemInfo) lists.getAdapter().getItem(1)).wishlistId;
+        WishTimeLineActivity timeLine = open(WishTimeLineActivity.class, new Intent().putExtra("data", list));
+        ((com.mivetia.yiyi.view.refresh.PullToRefreshGridView) timeLine.findViewById(R.id.grid_wish_time_line))
+                .getRefreshableView().performItemClick(null, 1, 1);
+        Intent pagerIntent = shadowOf(timeLine).getNextStartedActivity();
+        WishImagePagerActivity pager = open(WishImagePagerActivity.class, pagerIntent);
+        assertEquals("来自 @设计师阿木", TestSupport.text(pager, R.id.txt_user_nickname));
+        WishImageInfo item = ((List<WishImageInfo>) pagerIntent.getSerializableExtra("list")).get(0);
+        ImageDetailActivity detail = open(ImageDetailActivity.class, new Intent().putExtra("item", item));
+        assertEquals("设计师阿木", TestSupport.text(detail, R.id.txt_image_nickname));
+        ImageView designer = (ImageView) product.findViewById(R.id.img_designer_avatar);
+        ImageView owner = (ImageView) detail.findViewById(R.id.img_user_avatar);
+        TestSupport.idleUntil(() -> designer.getDrawable() != null && owner.getDrawable() != null);
+        assertEquals(colour(designer), colour(owner));
+    }
+
+    private static int colour(ImageView image) {
+        return ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     @Test
