@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -193,9 +194,19 @@ public class ApiServer {
                 return;
             }
             if (path.startsWith("download/")) {
-                // The package a version update names: bytes that stand for the new build.
-                reply(exchange, 200, "application/vnd.android.package-archive",
-                        ("stand-in package " + path).getBytes(StandardCharsets.UTF_8));
+                // The package a version update names: bytes that stand for the new build, gzipped
+                // when the client accepts that, as a web server does.
+                byte[] body = ("stand-in package " + path).getBytes(StandardCharsets.UTF_8);
+                String accept = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+                if (accept != null && accept.contains("gzip")) {
+                    ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                    try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                        gzip.write(body);
+                    }
+                    body = zipped.toByteArray();
+                    exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+                }
+                reply(exchange, 200, "application/vnd.android.package-archive", body);
                 return;
             }
             // The app's base URLs end in api/ or transform/, after an environment's folder: drop them.

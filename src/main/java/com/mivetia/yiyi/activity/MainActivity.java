@@ -155,7 +155,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             conn.setReadTimeout(10000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            // The package is saved as it comes, so it is asked for uncompressed.
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             long length = (long) conn.getContentLength();
             is = conn.getInputStream();
@@ -170,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // make the downloaded package readable for the installer
-                    new ProcessBuilder(new String[]{"chmod", "644", file.toString()}).start();
+                    new ProcessBuilder(new String[]{"chmod", "644", file.toString()}).start().waitFor();
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     startActivity(intent);
                     finish();
@@ -178,7 +179,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 total += (long) len;
                 fos.write(buffer, 0, len);
-                int progress = (int) ((100 * total) / length);
+                int progress = length > 0 ? (int) ((100 * total) / length) : 0;
                 if (progress != totalLen) {
                     runOnUiThread(new DownloadProgressUpdater(this, progress));
                 }
@@ -186,6 +187,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         } catch (Exception e) {
             Log.e(TAG, "download apk file error", e);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("下载失败");
+                }
+            });
             finish();
         } finally {
             if (fos != null) {

@@ -58,8 +58,8 @@ public class WishTimeLineFragment extends BaseListFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -88,7 +88,7 @@ public class WishTimeLineFragment extends BaseListFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration is paired with unregister in onDestroy.
+        // Registration is paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         listAdapter = new WishTimelineAdapter(context, false);
         getListView().setDivider(new ColorDrawable(Color.TRANSPARENT));

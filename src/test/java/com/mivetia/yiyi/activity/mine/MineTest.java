@@ -85,7 +85,7 @@ public class MineTest {
     }
 
     @Test
-    public void aNewerVersionFoundInSettingsIsDownloadedAndHandedToTheInstaller() {
+    public void aNewerVersionFoundInSettingsIsDownloadedAndHandedToTheInstaller() throws Exception {
         SettingsActivity settings = open(SettingsActivity.class);
         click(settings, R.id.tvCheckVersion);
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
@@ -93,7 +93,9 @@ public class MineTest {
         TestSupport.idleUntil(settings::isFinishing);
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+        // The package as served, not compressed bytes.
+        assertEquals("stand-in package download/yiyi-1.1.apk", new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(install.getData().getPath())), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     @Test
@@ -229,5 +231,19 @@ public class MineTest {
         Robolectric.buildService(GetProvinceService.class).create().startCommand(0, 0);
         TestSupport.settle();
         assertEquals(2, dao.queryChildren(null).size());
+    }
+
+    @Test
+    public void choosingAnAddressHandsItOnAndTheFooterChoosesNothing() {
+        TestSupport.Events events = new TestSupport.Events();
+        AddrListActivity addresses = open(AddrListActivity.class, new Intent().putExtra("isupdateAddr", true));
+        ListView list = (ListView) addresses.findViewById(R.id.listview);
+        // The footer, past the one seeded address.
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertFalse(addresses.isFinishing());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(events.codes.contains(113));
+        assertTrue(addresses.isFinishing());
+        events.stop();
     }
 }

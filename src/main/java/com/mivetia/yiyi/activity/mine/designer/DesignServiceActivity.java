@@ -103,13 +103,13 @@ public class DesignServiceActivity extends BaseActivity implements View.OnClickL
 
     // Event Bus
     public void onEventMainThread(EventMessage event) {
-        // Code 1004 refreshes the site name and 1001 refreshes the district. Other codes are
-        // ignored. Both branches expect app.getUserData() to be non-null, and a site row hidden in
-        // onCreate stays hidden.
+        // Code 1004 refreshes the site name and 1001 shows the site's new district, which the event
+        // carries. Other codes are ignored. The 1004 branch expects app.getUserData() to be
+        // non-null, and a site row hidden in onCreate stays hidden.
         if (event.getCode() == 1004) {
             nicknameView.setText(app.getUserData().getSiteName());
         }else if (event.getCode() == 1001) {
-            descView.setText(app.getUserData().getDistrictFullName());
+            descView.setText((String) event.getData());
         }
     }
 }

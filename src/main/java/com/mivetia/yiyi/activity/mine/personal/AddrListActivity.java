@@ -147,12 +147,12 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
     }
 
   /**
-   * Only acts in select mode; the chosen address travels in an EventMessage of type 113 and the
-   * screen closes.
+   * Only acts in select mode, on an address row (the footer comes after them); the chosen address
+   * travels in an EventMessage of type 113 and the screen closes.
    */
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    if (selectMode) {
+    if (selectMode && position < addressList.size()) {
       EventBus.getDefault().post(new EventMessage(113, addressList.get(position)));
       finish();
     }

@@ -49,9 +49,7 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
             app.setUserData(userData);
             EventBus.getDefault().post(new EventMessage(105, null));
         } else if (requestCode == 101) {
-            UserData userData = app.getUserData();
-            userData.setDistrictFullName(countyName);
-            app.setUserData(userData);
+            // The site's district travels in the event; the user's own district stays.
             EventBus.getDefault().post(new EventMessage(1001, countyName));
         }
         // Runs after either reply, closing the last screen of the picker chain.
@@ -110,10 +108,13 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
             params.put("districtCode", districtCode);
             post("designer/updateSiteInfo", params, BaseRespData.class, 101, true, "正在修改小站地区");
         } else if (pickLevel == 4) {
-            // 认证设计师的地址: shortName is what the auth screen shows.
-            AuthDesignerActivity.instance.designerData.setDistrictCode(countyCode);
-            AuthDesignerActivity.instance.designerData.setShortName(countyName);
-            AuthDesignerActivity.instance.designerData.refresh();
+            // 认证设计师的地址: shortName is what the auth screen shows, unless the picker was
+            // recreated without it.
+            if (AuthDesignerActivity.instance != null) {
+                AuthDesignerActivity.instance.designerData.setDistrictCode(countyCode);
+                AuthDesignerActivity.instance.designerData.setShortName(countyName);
+                AuthDesignerActivity.instance.designerData.refresh();
+            }
             finish();
         }
     }

@@ -162,7 +162,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             httpConn.setReadTimeout(10000);
             httpConn.setRequestProperty("Connection", "Keep-Alive");
             httpConn.setRequestProperty("Charset", "UTF-8");
-            httpConn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            // The package is saved as it comes, so it is asked for uncompressed.
+            httpConn.setRequestProperty("Accept-Encoding", "identity");
             httpConn.connect();
             total = httpConn.getContentLength();
             inStream = httpConn.getInputStream();
@@ -180,7 +181,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             {
                 curr += len;
                 outStream.write(buf, 0, len);
-                int pn = (int)(curr * 100/total);
+                int pn = total > 0 ? (int)(curr * 100/total) : 0;
                 if (pn != pc) {
                     runOnUiThread(new DownloadProgressRunnable(this, pn));
                 }
@@ -197,6 +198,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             finish();
         } catch (Exception e) {
             Log.e(TAG, "download apk file error", e);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("下载失败");
+                }
+            });
             finish();
         } finally {
             if (outStream != null) {

@@ -23,6 +23,7 @@ import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.TestSupport;
 import com.mivetia.yiyi.activity.mine.designer.authentication.AuthDesignerActivity;
 import com.mivetia.yiyi.activity.home.design.DesignDetailsActivity;
+import com.mivetia.yiyi.activity.mine.designer.authentication.AuthDesignerNameActivity;
 import com.mivetia.yiyi.activity.mine.designer.authentication.AuthDesignerTypeActivity;
 import com.mivetia.yiyi.activity.mine.designer.authentication.DesignerServiceClauseWebActivity;
 import com.mivetia.yiyi.activity.mine.designer.service.AddLabelsActivity;
@@ -73,6 +74,15 @@ public class DesignerTest {
         settle();
     }
 
+    /** The regions loaded, then the pickers opened with the tag, as the user goes through them: 浙江省, 杭州市, 西湖区. */
+    private static void pickXihu(int tag) {
+        Robolectric.buildService(GetProvinceService.class).create().startCommand(0, 0);
+        TestSupport.idleUntil(() -> !ProvinceDao.getInstance(RuntimeEnvironment.getApplication()).isEmpty());
+        pick(ProvinceActivity.class, new Intent().putExtra("tag", tag), 0);
+        pick(CityActivity.class, new Intent().putExtra("tag", tag).putExtra("code", "330000"), 0);
+        pick(CountyActivity.class, new Intent().putExtra("tag", tag).putExtra("code", "330100"), 1);
+    }
+
     @Test
     public void authLoadsRefusesASaveWithoutAPhoneAndTakesItsRegionFromThePickers() {
         TestSupport.logIn("101", false);
@@ -81,13 +91,9 @@ public class DesignerTest {
         click(auth, R.id.save);
         assertEquals("联系电话不能为空", ShadowToast.getTextOfLatestToast());
 
-        Robolectric.buildService(GetProvinceService.class).create().startCommand(0, 0);
-        TestSupport.idleUntil(() -> !ProvinceDao.getInstance(RuntimeEnvironment.getApplication()).isEmpty());
         click(auth, R.id.addr_layout);
         assertEquals(4, shadowOf(auth).getNextStartedActivity().getIntExtra("tag", 0));
-        pick(ProvinceActivity.class, new Intent().putExtra("tag", 4), 0);
-        pick(CityActivity.class, new Intent().putExtra("tag", 4).putExtra("code", "330000"), 0);
-        pick(CountyActivity.class, new Intent().putExtra("tag", 4).putExtra("code", "330100"), 1);
+        pickXihu(4);
         assertEquals("西湖区", text(auth, R.id.designer_addr));
         assertEquals("330106", auth.designerData.getDistrictCode());
 
@@ -104,6 +110,39 @@ public class DesignerTest {
         DesignerServiceClauseWebActivity terms = open(DesignerServiceClauseWebActivity.class, shadowOf(auth).getNextStartedActivity());
         assertEquals(terms.getString(R.string.clause_url_service_protocol),
                 shadowOf((android.webkit.WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAuthFieldScreenRecreatedWithoutTheAuthScreenClosesAndLeavesItToReopen() {
+        TestSupport.logIn("101", false);
+        org.robolectric.android.controller.ActivityController<AuthDesignerActivity> auth =
+                Robolectric.buildActivity(AuthDesignerActivity.class).setup();
+        settle();
+        click(auth.get(), R.id.name_layout);
+        Intent name = shadowOf(auth.get()).getNextStartedActivity();
+        click(auth.get(), R.id.type_layout);
+        Intent type = shadowOf(auth.get()).getNextStartedActivity();
+        // The process was killed in the background: the auth screen is gone when the field screen comes back.
+        auth.destroy();
+        assertTrue(Robolectric.buildActivity(AuthDesignerNameActivity.class, name).setup(new android.os.Bundle()).get().isFinishing());
+        assertTrue(Robolectric.buildActivity(AuthDesignerTypeActivity.class, type).setup(new android.os.Bundle()).get().isFinishing());
+    }
+
+    @Test
+    public void aNewStationDistrictShowsOnTheServiceScreenAndLeavesTheUsersOwn() {
+        com.mivetia.yiyi.model.UserData user = TestSupport.logIn("102", false);
+        user.setSiteName("阿木设计站");
+        user.setDistrictFullName("浙江省杭州市上城区");
+        com.mivetia.yiyi.JApplication.getInstance().setUserData(user);
+        DesignServiceActivity home = open(DesignServiceActivity.class);
+        click(home, R.id.ll_designservice_station);
+        ServiceStationActivity station = open(ServiceStationActivity.class, shadowOf(home).getNextStartedActivity());
+        click(station, R.id.ly_station_area);
+        assertEquals(3, shadowOf(station).getNextStartedActivity().getIntExtra("tag", 0));
+        pickXihu(3);
+        assertEquals("西湖区", text(station, R.id.txt_station_area));
+        assertEquals("西湖区", text(home, R.id.txt_designservice_desc));
+        assertEquals("浙江省杭州市上城区", com.mivetia.yiyi.JApplication.getInstance().getUserData().getDistrictFullName());
     }
 
     @Test

@@ -93,8 +93,12 @@ public class AuthDesignerNameActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth_designer_name);
         fieldTag = getIntent().getStringExtra("tag");
-        // Edits go straight into the parent screen's designerData. AuthDesignerActivity.instance
-        // must be non-null here, otherwise this throws a NullPointerException.
+        // Edits go straight into the parent screen's designerData. Recreated without that screen
+        // (the process was killed), this one closes and the parent screen opens again.
+        if (AuthDesignerActivity.instance == null) {
+            finish();
+            return;
+        }
         designerData = AuthDesignerActivity.instance.designerData;
         nameInput = (EditText) findViewById(R.id.edDesignerName);
         phoneInput = (EditText) findViewById(R.id.edDesignerPhone);

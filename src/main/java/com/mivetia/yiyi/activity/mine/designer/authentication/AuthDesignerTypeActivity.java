@@ -33,8 +33,12 @@ public class AuthDesignerTypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth_designer_type);
         setTitle("擅长的设计类型");
-        // Shares designerData with AuthDesignerActivity.instance, which must still exist when this
-        // screen opens.
+        // Shares designerData with AuthDesignerActivity.instance; recreated without it, this screen
+        // closes.
+        if (AuthDesignerActivity.instance == null) {
+            finish();
+            return;
+        }
         designerData = AuthDesignerActivity.instance.designerData;
         labelLayout = (LabelViewLayout) findViewById(R.id.designer_label_layout);
         tagInput = (EditText) findViewById(R.id.edit_designer_label);

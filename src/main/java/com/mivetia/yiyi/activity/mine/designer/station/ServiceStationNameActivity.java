@@ -78,7 +78,7 @@ public class ServiceStationNameActivity extends BaseActivity implements View.OnC
         if (resultCode == 100)
         {
             UserData userData = app.getUserData();
-            userData.setSiteName(nameEdit.getText().toString());
+            userData.setSiteName(nameEdit.getText().toString().trim());
             app.setUserData(userData);
             EventBus.getDefault().post(new EventMessage(1004, nameEdit.getText().toString().trim()));
             finish();
