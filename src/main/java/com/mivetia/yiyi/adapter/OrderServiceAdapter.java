@@ -125,9 +125,9 @@ public final class OrderServiceAdapter extends AppListAdapter {
 
                 // 确认评价按钮状态
                 if (!data.ordercommented) { // 未评价
-                    btn_order_service_evaluation.setVisibility(View.GONE);
-                } else { // 已评价
                     btn_order_service_evaluation.setVisibility(View.VISIBLE);
+                } else { // 已评价
+                    btn_order_service_evaluation.setVisibility(View.GONE);
                 }
 
                 // This check works because DELIVERED is one of the four statuses grouped in this

@@ -68,8 +68,8 @@ public class SessionFragment extends BaseFragment implements LoaderManager.Loade
 		listView.setOnMenuItemClickListener(this);
 		adapter = new SessionListAdapter(context);
 		listView.setAdapter(adapter);
-		// Loader 0 lives on the activity's LoaderManager, not the fragment's, so onDestroy has to
-		// destroy it explicitly.
+		// Loader 0 lives on the activity's LoaderManager, not the fragment's, so onDestroyView has
+		// to destroy it explicitly.
 		getActivity().getSupportLoaderManager().initLoader(0, null, this);
 	}
 	
@@ -78,8 +78,8 @@ public class SessionFragment extends BaseFragment implements LoaderManager.Loade
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		getActivity().getSupportLoaderManager().destroyLoader(0);
 		EventBus.getDefault().unregister(this);
 	}

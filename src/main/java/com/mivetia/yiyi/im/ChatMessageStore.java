@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class ChatMessageStore {
     /**
-     * Returns the message_id of the first row in descending message_id order for this receiver. It
+     * Returns the highest message_id, compared as a number, of this receiver's messages. It
      * returns "0" when receiverId is empty, nothing matches, or the query throws; exceptions are
      * printed and swallowed.
      */
@@ -30,7 +30,7 @@ public final class ChatMessageStore {
             Uri uri = Uri.parse("content://com.mivetia.yiyi/message");
             cur = context.getContentResolver().query(uri, null,
                     "receiver_id=?",
-                    new String[]{receiverId}, "message_id DESC");
+                    new String[]{receiverId}, "CAST(message_id AS INTEGER) DESC");
             if (cur != null && cur.moveToFirst()) {
                 messageId = cur.getString(cur.getColumnIndex("message_id"));
             }

@@ -197,13 +197,13 @@ public class ThemeInfoData extends AbsThemeBaseInfo implements Serializable {
 			list.add(getImageUrl());
 			setFirstImage(iv_show_first, list, context);
 		} else {
-			// Zero or one image shows only the large view. Calling add here changes the stored
-			// imageUrls list itself; with zero entries, imageUrl becomes entry 0.
+			// Zero or one image shows only the large view. This changes the stored imageUrls list
+			// itself: imageUrl becomes entry 0 when there is none or it is empty.
 			if(images.size()<=1){
 				scrollView.setVisibility(View.GONE);
 				if(images.size() == 1){
 					if( TextUtils.isEmpty(images.get(0))){
-						images.add(getImageUrl());
+						images.set(0, getImageUrl());
 					}
 				}else {
 					images.add(getImageUrl());

@@ -51,7 +51,8 @@ public class DownloadService extends IntentService {
             conn.setReadTimeout(10000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            // The package is saved as it comes, so it is asked for uncompressed.
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             long fileLength = conn.getContentLength();
             inputStream = conn.getInputStream();
@@ -70,7 +71,7 @@ public class DownloadService extends IntentService {
                 totalRead += hasRead;
                 saveFileStream.write(buffer, 0, hasRead);
                 oldProgress = newProgress;
-                newProgress = (int) (totalRead * 100 / fileLength);
+                newProgress = fileLength > 0 ? (int) (totalRead * 100 / fileLength) : 0;
                 if (newProgress != oldProgress) {
                     notificationBuilder.setContentText(getString(R.string.download_progress, newProgress))
                             .setProgress(100, newProgress, false);
@@ -88,7 +89,7 @@ public class DownloadService extends IntentService {
             String modCmd = file.toString();
             String[] cmd = new String[]{modCom, chmod, modCmd};
             ProcessBuilder builder = new ProcessBuilder(cmd);
-            builder.start();
+            builder.start().waitFor();
             install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             startActivity(install);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, install, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -98,6 +99,8 @@ public class DownloadService extends IntentService {
             notificationManager.notify(0, notification);
         } catch (Exception e) {
             Log.e("DownloadService", "download apk file error", e);
+            notificationBuilder.setContentText("下载失败").setProgress(0, 0, false);
+            notificationManager.notify(0, notificationBuilder.build());
         } finally {
             if (saveFileStream != null) {
                 try {

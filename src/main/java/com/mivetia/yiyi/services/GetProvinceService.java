@@ -28,6 +28,8 @@ public class GetProvinceService extends Service {
         if (dao.isEmpty()) {
             String url = getString(R.string.district_url);
             client.get(getApplicationContext(), url, null, new ProvinceResponseHandler(this));
+        } else {
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }

@@ -37,7 +37,12 @@ public class MessageService extends Service implements Runnable {
             receiverId = intent.getStringExtra("extra_receiverid");
         }
         if (TextUtils.isEmpty(receiverId)) stopSelf();
-        else handler.post(this);
+        else {
+            // A start while polling restarts the one polling chain instead of adding another.
+            handler.removeCallbacks(this);
+            client.cancelRequests(this, true);
+            handler.post(this);
+        }
         return START_NOT_STICKY;
     }
 

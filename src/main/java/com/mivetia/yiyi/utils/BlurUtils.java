@@ -37,6 +37,7 @@ public class BlurUtils {
 			    script.setInput(input);
 			    script.forEach(output);
 			    output.copyTo(bitmap);
+			    rs.destroy();
 			} catch (RSRuntimeException e) {
 				Log.e(TAG, "RenderScript known error : https://code.google.com/p/android/issues/detail?id=71347 continue with the FastBlur approach.");
 				// Returning null tells the caller the RenderScript blur failed and another method

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Helpers for downscaling, rotating and saving local images, and for starting gallery, camera and
@@ -152,6 +153,7 @@ public class ImageUtils {
 		Bitmap resizeBitmap = null;
 		BitmapFactory.Options options = null;
 		String compressedPath = null;
+		FileOutputStream fos = null;
 		try {
 			options = new BitmapFactory.Options();
 			// Bounds-only decode: fills outWidth/outHeight without allocating pixels.
@@ -199,7 +201,7 @@ public class ImageUtils {
 			}
 
 			File imageFile = CacheManager.getInstance().createImageFile();
-			FileOutputStream fos = new FileOutputStream(imageFile);
+			fos = new FileOutputStream(imageFile);
 
 			// If decoding failed, resizeBitmap is null; the exception is caught below and the
 			// method returns null.
@@ -228,9 +230,16 @@ public class ImageUtils {
 			return null;
 		} finally {
 			// Runs on every exit path. The returned file holds the data, so the bitmap is no
-			// longer needed.
+			// longer needed, and the file is closed however the compression went.
 			if (resizeBitmap != null && !resizeBitmap.isRecycled()) {
 				resizeBitmap.recycle();
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return compressedPath;
@@ -301,13 +310,14 @@ public class ImageUtils {
 	public static String getPathFromUri(Context context, Uri uri) {
 		String result = null;
 		String[] proj = { MediaStore.Images.Media.DATA };
-		// A null cursor gives a null result. A cursor with no rows is not handled, because
-		// moveToFirst's result is ignored.
+		// A null cursor or one with no rows gives a null result.
 		Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
 		if (cursor != null) {
 			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			result = cursor.getString(column_index);
+			if (cursor.moveToFirst()) {
+				result = cursor.getString(column_index);
+			}
+			cursor.close();
 		}
 		return result;
 	}

@@ -228,8 +228,8 @@ public class LabelViewLayout extends ViewGroup {
             break;
           }
 
-          currentView.layout(currentRight - currentWidth + itemVerticalSpaceing,
-              currentBottom - currentHeight, itemVerticalSpaceing + currentRight, currentBottom);
+          currentView.layout(currentRight - currentWidth + itemHorizontalSpaceing,
+              currentBottom - currentHeight, itemHorizontalSpaceing + currentRight, currentBottom);
         }
       }
 

@@ -24,6 +24,7 @@ final class TabPageIndicatorItemClickListener implements View.OnClickListener {
 		
 		if (oldSelected == newSelected && indicator.tabReselectedListener != null) {
 			TabPageIndicator.OnTabReselectedListener listener = indicator.tabReselectedListener;
+			listener.onTabReselected(newSelected);
 		}
 	}
 

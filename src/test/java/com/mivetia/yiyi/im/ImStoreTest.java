@@ -31,7 +31,8 @@ public class ImStoreTest {
 
     @Test
     public void savedMessagesComeBackWithTheHighestIdLast() {
-        ChatMessageStore.saveMessages(context, "u2", Arrays.asList(message("101", "你好"), message("102", "在吗")));
+        // Ids of two and three digits: compared as numbers.
+        ChatMessageStore.saveMessages(context, "u2", Arrays.asList(message("99", "你好"), message("102", "在吗")));
         ChatMessageStore.saveMessages(context, "u3", Collections.singletonList(message("103", "别人的")));
 
         assertEquals("102", ChatMessageStore.getLastMessageId(context, "u2"));

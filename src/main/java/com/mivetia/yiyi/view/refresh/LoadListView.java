@@ -177,7 +177,7 @@ public class LoadListView extends ListView implements android.widget.AbsListView
             touching = false;
             if (getLastVisiblePosition() == totalItemCount - 1) {
                 // 若为上拉加载更多则可以执行加载更多操作
-                if (pullLoadEnabled && footer.getBottomMargin() > 50) {
+                if (pullLoadEnabled && !loading && footer.getBottomMargin() > 50) {
                     startLoading();
                 }
                 int bottomMargin = footer.getBottomMargin();

@@ -57,6 +57,30 @@ public class HomeTest {
         assertEquals(6, rows(list));
     }
 
+    /** A finger drawing the list's end up by 200 pixels, then letting go. */
+    private static void pullUp(ListView list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() - 10f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y - 200, 0));
+    }
+
+    @Test
+    public void aSecondPullWhileThePageLoadsLoadsItOnce() {
+        MainActivity main = open(MainActivity.class);
+        LoadListView list = (LoadListView) main.findViewById(android.R.id.list);
+        list.setSelection(list.getCount() - 1);
+        settle();
+        pullUp(list);
+        pullUp(list);
+        settle();
+        assertEquals(6, rows(list));
+    }
+
     @Test
     public void theHeaderTilesAndTheMoreMenuOpenTheirLists() {
         MainActivity main = open(MainActivity.class);
@@ -105,6 +129,18 @@ public class HomeTest {
         assertEquals("2", TestSupport.text(theme, R.id.text));
         click(theme, R.id.text);
         assertEquals("2", TestSupport.text(theme, R.id.text));
+    }
+
+    @Test
+    public void aCaseWhoseOnlyImageIsEmptyShowsItsCoverAtEveryBind() {
+        ThemeActivity theme = open(ThemeActivity.class, new Intent().putExtra("themeId", "3"));
+        ListView list = (ListView) theme.findViewById(android.R.id.list);
+        // The case row below the header and the section, bound again as a scrolled list does.
+        for (int bind = 0; bind < 2; bind++) {
+            View row = list.getAdapter().getView(2, null, list);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.iv_show_first).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.scrollView).getVisibility());
+        }
     }
 
     @Test

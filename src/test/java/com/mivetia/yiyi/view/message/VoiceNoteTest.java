@@ -34,7 +34,7 @@ public class VoiceNoteTest {
     }
 
     @Test
-    public void aVoiceNoteOfASecondIsSentAndAShorterOneIsNot() throws Exception {
+    public void aVoiceNoteOfASecondIsSentAndAShorterOrCancelledOneIsNot() throws Exception {
         TestSupport.startStandIn();
         TestSupport.logIn("101", false);
         MessageActivity chat = open(MessageActivity.class, new Intent().putExtra("designerUserId", "102"));
@@ -59,5 +59,26 @@ public class VoiceNoteTest {
         }
         // The reply brings the conversation up to the note: three earlier messages and it.
         TestSupport.idleUntil(() -> list.getCount() == 4);
+
+        // A press that the system takes away is dropped: its panel closes and nothing is sent.
+        sendView.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        tick();
+        sendView.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        tick();
+        org.junit.Assert.assertEquals(android.view.View.GONE, chat.findViewById(R.id.record_state_view).getVisibility());
+        org.junit.Assert.assertEquals(4, list.getCount());
+
+        // A note held to the end of its countdown is sent, and the next press records again.
+        sendView.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // The last second of the sixty.
+        ((VoiceTouchListener) shadowOf(sendView.voiceRecordButton).getOnTouchListener()).countdown = 1;
+        tick();
+        sendView.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestSupport.idleUntil(() -> list.getCount() == 5);
+        sendView.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        tick();
+        sendView.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        tick();
+        TestSupport.idleUntil(() -> list.getCount() == 6);
     }
 }

@@ -5,6 +5,7 @@ import static com.mivetia.yiyi.TestSupport.open;
 import static com.mivetia.yiyi.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.TestSupport;
+import com.mivetia.yiyi.services.MessageService;
 import com.mivetia.yiyi.services.SessionService;
 
 import org.junit.Before;
@@ -96,6 +98,34 @@ public class MessageTest {
         // The reply brings the conversation up to the new image: three earlier messages and it.
         TestSupport.idleUntil(() -> list.getCount() == 4);
         assertEquals(1, rows("message", "receiver_id=? and message_type=2", "102"));
+    }
+
+    /** Polls of the service waiting in the main looper's queue for their turn. */
+    private static int pendingPolls(Runnable service) throws ReflectiveOperationException {
+        java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+        java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        int polls = 0;
+        for (Object m = head.get(android.os.Looper.getMainLooper().getQueue()); m != null; m = next.get(m)) {
+            polls += ((android.os.Message) m).getCallback() == service ? 1 : 0;
+        }
+        return polls;
+    }
+
+    @Test
+    public void theChatOpenedAgainKeepsOnePollOfItsMessages() throws Exception {
+        // The app's own start of the region service is not this one's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        MessageActivity first = open(MessageActivity.class, new Intent().putExtra("designerUserId", "102"));
+        MessageActivity second = open(MessageActivity.class, new Intent().putExtra("designerUserId", "102"));
+        // The one running service gets both starts, as on a device.
+        MessageService service = Robolectric.buildService(MessageService.class).create().get();
+        service.onStartCommand(shadowOf(first).getNextStartedService(), 0, 1);
+        service.onStartCommand(shadowOf(second).getNextStartedService(), 0, 2);
+        TestSupport.idleUntil(() -> pendingPolls(service) > 0);
+        settle();
+        assertEquals(1, pendingPolls(service));
     }
 
     @Test
