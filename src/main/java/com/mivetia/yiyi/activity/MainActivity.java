@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // make the downloaded package readable for the installer
-                    new ProcessBuilder(new String[]{"chmod", "644", file.toString()}).start().waitFor();
+                    new ProcessBuilder(new String[]{"chmod", "644", file.toString()}).start();
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     startActivity(intent);
                     finish();

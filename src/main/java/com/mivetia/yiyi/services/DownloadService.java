@@ -89,7 +89,7 @@ public class DownloadService extends IntentService {
             String modCmd = file.toString();
             String[] cmd = new String[]{modCom, chmod, modCmd};
             ProcessBuilder builder = new ProcessBuilder(cmd);
-            builder.start().waitFor();
+            builder.start();
             install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             startActivity(install);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, install, PendingIntent.FLAG_UPDATE_CURRENT);
