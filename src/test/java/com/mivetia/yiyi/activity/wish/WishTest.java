@@ -140,8 +140,11 @@ public class WishTest {
         // Nothing in the app hosts it: a bare screen of the app's base class does.
         com.mivetia.yiyi.BaseActivity host = org.robolectric.Robolectric
                 .buildActivity(com.mivetia.yiyi.BaseActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new WishTimeLineFragment()).commitNow();
+        WishTimeLineFragment timeline = new WishTimeLineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, timeline).commitNow();
+        // Its view made again, as on a return from the back stack, the fragment itself kept.
+        host.getSupportFragmentManager().beginTransaction().detach(timeline).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(timeline).commitNow();
         ListView list = (ListView) host.findViewById(android.R.id.list);
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         settle();
