@@ -22,6 +22,7 @@ import com.mivetia.yiyi.utils.LogUtils;
 import com.mivetia.yiyi.utils.SharedUtils;
 import com.mivetia.yiyi.view.ProgressDialog;
 import com.mivetia.yiyi.view.swipebacklayout.SwipeBackHelper;
+import com.mivetia.yiyi.view.swipebacklayout.SwipeBackLayout;
 
 /**
  * Activity基类
@@ -113,7 +114,6 @@ public class BaseActivity extends AppCompatActivity {
         // Every GET goes through ListUtils.buildParams before it is sent.
         RequestParams finalRequestParams = ListUtils.buildParams(context, requestParams);
 
-        String requestInfo = "请求地址：" + ApiUrls.getUrl(baseKey, url) + "?" + finalRequestParams.toString();
         LogUtils.log();
         // 把请求后返回的内容转换成bean对象
 
@@ -220,7 +220,6 @@ public class BaseActivity extends AppCompatActivity {
         // other POST goes through ListUtils.buildParams.
         RequestParams finalRequestParams = TextUtils.equals("services/uploadServiceInfo", url) ? requestParams
                 : ListUtils.buildParams(context, requestParams);
-        String requestInfo = "请求地址：" + ApiUrls.getUrl(baseKey, url) + "?" + finalRequestParams.toString();
         LogUtils.log();
         // 把请求后返回的内容转换成bean对象
         httpClient.post(context, ApiUrls.getUrl(baseKey, url), finalRequestParams,
@@ -245,7 +244,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public final void resetSwipe() {
         // Requires onCreate to have run, since swipeHelper is null before then.
-        swipeHelper.getSwipeLayout().setMode(0);
+        swipeHelper.getSwipeLayout().setMode(SwipeBackLayout.MODE_OFF);
     }
 
     @Override

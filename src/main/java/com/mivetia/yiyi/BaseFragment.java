@@ -89,7 +89,6 @@ public class BaseFragment extends Fragment {
      */
     protected final void get(String url, String baseKey, RequestParams requestParams, final Class<? extends BaseRespData> cls, final int requestCode, final boolean showDialog) {
         RequestParams suParams = ListUtils.buildParams(context, requestParams);
-        String requestInfo = "请求地址：" + ApiUrls.getUrl(baseKey, url) + "?" + suParams.toString();
         LogUtils.log();
         // 把请求后返回的内容转换成bean对象
         httpClient.get(context, ApiUrls.getUrl(baseKey, url),
@@ -132,7 +131,6 @@ public class BaseFragment extends Fragment {
      */
     protected final void post(String url, String baseKey, RequestParams requestParams, final Class<? extends BaseRespData> cls, final int requestCode, final String groupSignature) {
         RequestParams suParams = ListUtils.buildParams(context, requestParams);
-        String requestInfo = "请求地址：" + ApiUrls.getUrl(baseKey, url) + "?" + suParams.toString();
         LogUtils.log();
         // Tagged with this fragment so onDestroyView can cancel it.
         httpClient.post(context, ApiUrls.getUrl(baseKey, url), suParams,

@@ -48,7 +48,7 @@ public class ChoseActivity extends BaseActivity implements View.OnClickListener 
                 selectedServiceType = ServiceType.shiBX;
                 break;
         }
-        // The choice is stored in userManager before MainActivity starts. finish() removes this
+        // The choice is stored in the app object before MainActivity starts. finish() removes this
         // screen, so Back does not return here.
         app.setServiceType(selectedServiceType);
         startActivity(new Intent(context, MainActivity.class).putExtra("serviceType", selectedServiceType));

@@ -6,16 +6,14 @@ final class DownloadProgressUpdater implements Runnable {
     final MainActivity activity;
     private final int progress;
 
-    DownloadProgressUpdater(MainActivity mainActivity, int i) {
+    DownloadProgressUpdater(MainActivity mainActivity, int progress) {
         this.activity = mainActivity;
-        this.progress = i;
+        this.progress = progress;
     }
 
     @Override
     public final void run() {
-        this.activity.progressDialog2.setMessage("正在下载" + this.progress + "%");
-        String tag = MainActivity.TAG;
-        new StringBuilder("正在下载").append(this.progress).append("%");
+        this.activity.downloadDialog.setMessage("正在下载" + this.progress + "%");
         LogUtils.log();
     }
 }

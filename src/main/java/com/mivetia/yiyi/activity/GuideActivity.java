@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,15 +28,15 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private TextView skipView;
     private ViewPager viewPager;
     int launchTag;
-    SharedUtils sharedUtils2;
+    SharedUtils guidePreferences;
 
     private void initDots() {
         this.dots = new ImageView[5];
         int i = 0;
         while (i < this.dots.length) {
             this.dot = new ImageView(this);
-            this.dot.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            this.dot.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(15, 5, 15, 5);
             this.dot.setLayoutParams(params);
             this.dots[i] = this.dot;
@@ -53,7 +54,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_guide);
         resetSwipe();
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -69,7 +70,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         this.launchTag = getIntent().getIntExtra("tag", 0);
         this.pagerAdapter = new ViewPagerAdapter(this.guideViews, this, this.launchTag);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.sharedUtils2 = new SharedUtils(this.context);
+        this.guidePreferences = new SharedUtils(this.context);
         this.skipView.setOnClickListener(new GuideSkipClickListener(this));
         initDots();
     }
@@ -87,9 +88,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         int i;
         Log.i(TAG, (position == this.dots.length - 1) + "------");
         if (position == this.dots.length - 1) {
-            this.skipView.setVisibility(8);
+            this.skipView.setVisibility(View.GONE);
         } else {
-            this.skipView.setVisibility(0);
+            this.skipView.setVisibility(View.VISIBLE);
         }
         for (i = 0; i < this.dots.length; i++) {
             this.dots[i].setBackgroundResource(R.drawable.dotunselected);

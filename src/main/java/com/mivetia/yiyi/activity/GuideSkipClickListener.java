@@ -16,7 +16,7 @@ final class GuideSkipClickListener implements android.view.View.OnClickListener 
             this.activity.finish();
             return;
         }
-        this.activity.sharedUtils2.put("isFirstIn", Boolean.valueOf(true));
+        this.activity.guidePreferences.put("isFirstIn", true);
         this.activity.startActivity(new Intent(this.activity.context, MainActivity.class));
         this.activity.finish();
     }

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         protected final void onPostExecute(Void result) {
             super.onPostExecute(result);
-            MainActivity.this.progressDialog2.dismiss();
+            MainActivity.this.downloadDialog.dismiss();
         }
     }
 
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         TextView tab_tv = (TextView) tabView.findViewById(android.R.id.text1);
         tab_tv.setText(tabName);
         tab_tv.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1.0f;
         tabView.setLayoutParams(layoutParams);
         return tabView;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         this.tabHost.addTab(this.tabHost.newTabSpec("select").setIndicator(createTabView("发现", R.drawable.selector_tab_select)), FindFragment.class);
         this.tabHost.addTab(this.tabHost.newTabSpec("wish").setIndicator(createTabView("心愿单", R.drawable.selector_tab_wish)), WishFragment.class);
         this.tabHost.addTab(this.tabHost.newTabSpec("mine").setIndicator(createTabView("我的", R.drawable.selector_tab_mine)), MineFragment.class);
-        this.tabHost.getTabWidget().setShowDividers(0);
+        this.tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         this.tabHost.getTabWidget().getChildAt(0).setOnClickListener(new MainTabClickListener(this));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().show();
@@ -131,22 +131,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    ProgressDialog progressDialog2;
+    ProgressDialog downloadDialog;
 
     public final void startUpdateDownload(String apkUrl) {
-        this.progressDialog2 = new ProgressDialog(this.context);
-        this.progressDialog2.setTitle("正在下载");
-        this.progressDialog2.setMessage("请稍后...");
-        this.progressDialog2.setProgressStyle(0);
-        this.progressDialog2.setCancelable(false);
-        this.progressDialog2.show();
-        new DownloadTask().execute(new String[]{apkUrl});
+        this.downloadDialog = new ProgressDialog(this.context);
+        this.downloadDialog.setTitle("正在下载");
+        this.downloadDialog.setMessage("请稍后...");
+        this.downloadDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.downloadDialog.setCancelable(false);
+        this.downloadDialog.show();
+        new DownloadTask().execute(apkUrl);
     }
 
     public final void downloadApk(String apkUrl) {
         InputStream is = null;
         FileOutputStream fos = null;
-        int totalLen = 0;
+        int lastProgress = 0;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
             conn.setRequestMethod("GET");
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // The package is saved as it comes, so it is asked for uncompressed.
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
-            long length = (long) conn.getContentLength();
+            long length = conn.getContentLength();
             is = conn.getInputStream();
             com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this, true);
             File file = new File(CacheManager.getInstance().getCacheDir(), apkUrl.substring(apkUrl.lastIndexOf("/") + 1, apkUrl.length()));
@@ -168,22 +168,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             while (true) {
                 int len = is.read(buffer);
                 if (len == -1) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // make the downloaded package readable for the installer
-                    new ProcessBuilder(new String[]{"chmod", "644", file.toString()}).start();
+                    new ProcessBuilder("chmod", "644", file.toString()).start();
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     startActivity(intent);
                     finish();
                     break;
                 }
-                total += (long) len;
+                total += len;
                 fos.write(buffer, 0, len);
                 int progress = length > 0 ? (int) ((100 * total) / length) : 0;
-                if (progress != totalLen) {
+                if (progress != lastProgress) {
                     runOnUiThread(new DownloadProgressUpdater(this, progress));
                 }
-                totalLen = progress;
+                lastProgress = progress;
             }
         } catch (Exception e) {
             Log.e(TAG, "download apk file error", e);
@@ -239,20 +239,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onTabChanged(String tabId) {
-        String tag = TAG;
-        new StringBuilder("执行onTabChange：").append(tabId);
         LogUtils.log();
         if (TextUtils.equals(tabId, "home")) {
-            findViewById(R.id.lySearch).setVisibility(0);
+            findViewById(R.id.lySearch).setVisibility(View.VISIBLE);
             this.toolbar.setBackgroundColor(getResources().getColor(R.color.style_color_primary));
-            this.titleView.setVisibility(8);
-            this.titleDivider.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
+            this.titleDivider.setVisibility(View.GONE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
-            findViewById(R.id.lySearch).setVisibility(8);
+            findViewById(R.id.lySearch).setVisibility(View.GONE);
             this.toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-            this.titleView.setVisibility(0);
-            this.titleDivider.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
+            this.titleDivider.setVisibility(View.VISIBLE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             if (TextUtils.equals(tabId, "select")) {
                 setTitle("发现");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.mivetia.yiyi.R;
@@ -12,7 +13,7 @@ import com.mivetia.yiyi.utils.SharedUtils;
 
 public class WelcomeActivity extends Activity {
     private ImageView channelImage;
-    boolean firstLaunch;
+    boolean guideSeen;
     SharedUtils sharedUtils;
 
     @Override
@@ -21,15 +22,15 @@ public class WelcomeActivity extends Activity {
         setContentView(R.layout.activity_welcome);
         this.channelImage = (ImageView) findViewById(R.id.iv_channel);
         this.sharedUtils = new SharedUtils(this);
-        this.firstLaunch = this.sharedUtils.getBoolean("isFirstIn");
+        this.guideSeen = this.sharedUtils.getBoolean("isFirstIn");
         if (TextUtils.equals("baidu", CommonUtils.getChannel(this))) {
-            this.channelImage.setVisibility(0);
+            this.channelImage.setVisibility(View.VISIBLE);
             this.channelImage.setBackgroundResource(R.drawable.ic_baidu_channel_bg);
         } else if (TextUtils.equals("pp", CommonUtils.getChannel(this))) {
-            this.channelImage.setVisibility(0);
+            this.channelImage.setVisibility(View.VISIBLE);
             this.channelImage.setBackgroundResource(R.drawable.ic_pp_channel_bg);
         } else if (TextUtils.equals("tongyong", CommonUtils.getChannel(this))) {
-            this.channelImage.setVisibility(8);
+            this.channelImage.setVisibility(View.GONE);
         }
         new Handler().postDelayed(new WelcomeNavigator(this), 2000);
     }

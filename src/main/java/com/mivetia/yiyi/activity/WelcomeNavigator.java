@@ -11,7 +11,7 @@ final class WelcomeNavigator implements Runnable {
 
     @Override
     public final void run() {
-        if (this.activity.firstLaunch) {
+        if (this.activity.guideSeen) {
             this.activity.startActivity(new Intent(this.activity, MainActivity.class));
         } else {
             this.activity.startActivity(new Intent(this.activity, GuideActivity.class));
