@@ -177,12 +177,12 @@ public class MessageActivity extends BaseActivity implements LoaderManager.Loade
     }
 
     @Override
-    protected void onResult(int id, BaseRespData o) {
-        super.onResult(id, o);
+    protected void onResult(int id, BaseRespData data) {
+        super.onResult(id, data);
         // 101 is the reply to sendMessage and 200 is the reply to onRefresh. Both save the
         // returned "messages" array for this receiver.
         if (id == 101) {//发送消息反馈
-            JSONObject obj = JSON.parseObject(o.data);
+            JSONObject obj = JSON.parseObject(data.data);
             //解析返回的消息并保存在数据库
             List<MessageInfo> datalist = JSON.parseArray(obj.getString("messages"), MessageInfo.class);
             ChatMessageStore.saveMessages(context, receiverId, datalist);
@@ -192,7 +192,7 @@ public class MessageActivity extends BaseActivity implements LoaderManager.Loade
             pageCounter.incrementAndGet();//当前加载数据页码递增, 可以看出起始值为1
             refreshLayout.setRefreshing(false);
 
-            JSONObject obj = JSON.parseObject(o.data);
+            JSONObject obj = JSON.parseObject(data.data);
             List<MessageInfo> datalist = JSON.parseArray(obj.getString("messages").toString(), MessageInfo.class);
             ChatMessageStore.saveMessages(getApplicationContext(), receiverId, datalist);
         }

@@ -31,9 +31,9 @@ public class MessageUserDetailsActivity extends BaseActivity implements View.OnC
      * The userId extra is required. Without it onCreate closes the screen and makes no request.
      */
     public static void start(Context context, String userId) {
-        Intent cons = new Intent(context, MessageUserDetailsActivity.class);
-        cons.putExtra("userId", userId);
-        context.startActivity(cons);
+        Intent intent = new Intent(context, MessageUserDetailsActivity.class);
+        intent.putExtra("userId", userId);
+        context.startActivity(intent);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class MessageUserDetailsActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected final void onResult(int id, BaseRespData o) {
-        super.onResult(id, o);
+    protected final void onResult(int id, BaseRespData data) {
+        super.onResult(id, data);
         // Null or empty replies are ignored and leave the screen as it is.
-        if (id == 100 && o != null && !TextUtils.isEmpty(o.data)) {
-            JSONObject object = JSON.parseObject(o.data);
+        if (id == 100 && data != null && !TextUtils.isEmpty(data.data)) {
+            JSONObject object = JSON.parseObject(data.data);
             // Profile fields and wish images sit under the "user" key of the reply data.
             UserWishListInfo user = JSON.parseObject(object.getString("user"), UserWishListInfo.class);
             ImageLoader.getInstance().displayImage(user.avatar, this.avatarView);

@@ -124,8 +124,8 @@ public class SessionActivity extends BaseActivity implements LoaderManager.Loade
     }
 
     @Override
-    protected final void onResult(int id, BaseRespData o) {
-        super.onResult(id, o);
+    protected final void onResult(int id, BaseRespData data) {
+        super.onResult(id, data);
         // The local session is only removed after the server replies to the delete and a receiver
         // is pending.
         if (id == 101 && !TextUtils.isEmpty(pendingReceiverId)) {

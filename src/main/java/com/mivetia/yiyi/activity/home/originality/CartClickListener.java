@@ -9,10 +9,10 @@ import com.mivetia.yiyi.activity.mine.login.LoginActivity;
 /**
  * 购物车：未登录时先登录
  */
-final class listener_cart implements View.OnClickListener {
+final class CartClickListener implements View.OnClickListener {
     private final DesignerStoreActivity activity;
 
-    listener_cart(DesignerStoreActivity activity) {
+    CartClickListener(DesignerStoreActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.mivetia.yiyi.activity.home.message.MessageActivity;
 /**
  * 联系店铺的设计师
  */
-final class listener_contact_sell implements View.OnClickListener {
+final class ContactSellerClickListener implements View.OnClickListener {
     private final DesignerStoreActivity activity;
 
-    listener_contact_sell(DesignerStoreActivity activity) {
+    ContactSellerClickListener(DesignerStoreActivity activity) {
         this.activity = activity;
     }
 

@@ -99,13 +99,13 @@ public class DesignerStoreActivity extends BaseListActivity {
         autoRefresh();
 
         //列表条目点击事件监听
-        listView.setOnItemClickListener(new listener_listView_item_click(this));
+        listView.setOnItemClickListener(new StoreProductClickListener(this));
 
         //联系设计师或者销售按钮点击事件监听
-        contactSellView.setOnClickListener(new listener_contact_sell(this));
+        contactSellView.setOnClickListener(new ContactSellerClickListener(this));
 
         //购物车点击事件监听
-        cartLayout.setOnClickListener(new listener_cart(this));
+        cartLayout.setOnClickListener(new CartClickListener(this));
 
         //获取购物车商品数量
         if (app.isLogin()) {
@@ -193,7 +193,6 @@ public class DesignerStoreActivity extends BaseListActivity {
                 break;
 
             case 202:
-                String json = JSON.parseObject(data.data).getString("designerInfo");
                 designerStation = JSON.parseObject(JSON.parseObject(data.data).getString("designerInfo"), DesignerStation.class);
                 // If designerInfo parses to null, the header keeps whatever it showed before.
                 if (designerStation != null) {

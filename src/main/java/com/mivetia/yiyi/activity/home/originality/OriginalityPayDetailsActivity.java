@@ -60,7 +60,7 @@ public class OriginalityPayDetailsActivity extends BaseActivity {
         productListView.setAdapter(productAdapter);
         RequestParams requestParams = new RequestParams();
         requestParams.put("orderId", orderId);
-        // This is the only request. onResponse does not check the code, so every response that
+        // This is the only request. onResult does not check the code, so every response that
         // reaches it is read as an order detail.
         get("orderDetail", "serverUrl", requestParams, BaseRespData.class, 200, false, null);
     }
@@ -79,10 +79,9 @@ public class OriginalityPayDetailsActivity extends BaseActivity {
         orderTimeView.setText(DateUtils.formatDate(orderInfo.createDate));
         // For example, quantity 3 gives "共3件商品".
         cartSizeView.setText(String.format("共%s件商品", orderDetialInfo.amountInfo.quantity));
-        // Each amount is cast to double before formatPrice formats it.
-        totalAmountView.setText(CommonUtils.formatPrice((double) orderDetialInfo.amountInfo.totalAmount));//商品总金额
-        discountAmountView.setText(CommonUtils.formatPrice((double) orderDetialInfo.amountInfo.discountAmount));//优惠金额
-        shippingCostView.setText(CommonUtils.formatPrice((double) orderDetialInfo.amountInfo.shippingCost));//运费
+        totalAmountView.setText(CommonUtils.formatPrice(orderDetialInfo.amountInfo.totalAmount));//商品总金额
+        discountAmountView.setText(CommonUtils.formatPrice(orderDetialInfo.amountInfo.discountAmount));//优惠金额
+        shippingCostView.setText(CommonUtils.formatPrice(orderDetialInfo.amountInfo.shippingCost));//运费
         // Consignee and phone go on the first line, and the full address on the second.
         addressView.setText(orderDetialInfo.shippingAddressInfo.consignee + " "
                 + orderDetialInfo.shippingAddressInfo.mobilePhone + "\n"

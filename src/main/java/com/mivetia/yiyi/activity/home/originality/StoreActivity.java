@@ -11,7 +11,6 @@ import com.mivetia.yiyi.model.StoreData;
 import com.mivetia.yiyi.model.TransfromData;
 import com.mivetia.yiyi.utils.event.EventMessage;
 import com.mivetia.yiyi.utils.CommonUtils;
-import com.mivetia.yiyi.view.refresh.LoadListView;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +46,7 @@ public class StoreActivity extends BaseListActivity {
         refreshLayout.setLoadMoreEnabled(false);
         autoRefresh();
 
-        listView.setOnItemClickListener(new listener_store_item_click(this));
+        listView.setOnItemClickListener(new StoreCatalogClickListener(this));
     }
 
     @Override
@@ -98,7 +97,6 @@ public class StoreActivity extends BaseListActivity {
         if (requestCode == 200) {
             // Each 200 response replaces the catalogs passed to the adapter.
             productCatalogs = JSON.parseArray(JSON.parseObject(data.data).getString("productCatalogList"), StoreData.class);
-            String transform = JSON.parseObject(data.data).getString("productCatalogList");
             storeAdapter.setItems(productCatalogs);
         }else if(requestCode==101){
             String transform= JSON.parseObject(data.data).getString("suppliers");

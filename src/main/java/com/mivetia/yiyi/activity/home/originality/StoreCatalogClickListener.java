@@ -9,10 +9,10 @@ import com.mivetia.yiyi.model.StoreData;
 /**
  * 商城分类：打开该分类供应商的设计师店铺
  */
-final class listener_store_item_click implements AdapterView.OnItemClickListener {
+final class StoreCatalogClickListener implements AdapterView.OnItemClickListener {
     private final StoreActivity activity;
 
-    listener_store_item_click(StoreActivity activity) {
+    StoreCatalogClickListener(StoreActivity activity) {
         this.activity = activity;
     }
 

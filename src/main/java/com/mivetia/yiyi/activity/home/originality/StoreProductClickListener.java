@@ -11,10 +11,10 @@ import com.mivetia.yiyi.model.MainInfoListData;
 /**
  * 店铺的商品：原创作品（P）或设计款（S）详情；位置0是店铺信息
  */
-final class listener_listView_item_click implements AdapterView.OnItemClickListener {
+final class StoreProductClickListener implements AdapterView.OnItemClickListener {
     private final DesignerStoreActivity activity;
 
-    listener_listView_item_click(DesignerStoreActivity activity) {
+    StoreProductClickListener(DesignerStoreActivity activity) {
         this.activity = activity;
     }
 

@@ -13,7 +13,6 @@ import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.mine.login.LoginActivity;
 import com.mivetia.yiyi.model.BaseRespData;
-import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.PhoneUtils;
 
 public class CaseDesignEditActivity extends BaseActivity implements View.OnClickListener {

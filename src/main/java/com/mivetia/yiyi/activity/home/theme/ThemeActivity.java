@@ -31,7 +31,6 @@ import com.mivetia.yiyi.utils.CommonUtils;
 import com.mivetia.yiyi.utils.DialogUtils;
 import com.mivetia.yiyi.utils.LogUtils;
 import com.mivetia.yiyi.utils.PhoneUtils;
-import com.mivetia.yiyi.view.refresh.LoadListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +133,7 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
                 likeCount = res.getIntValue("snspraiseNum");
                 showToast("");
                 liked = true;
-                sharedUtils.put("topic" + themeId, Boolean.valueOf(true));
+                sharedUtils.put("topic" + themeId, true);
                 enableLikeButton();
                 invalidateOptionsMenu();
                 liking = false;
@@ -221,13 +220,12 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
             case R.id.text:
                 if (!liked) {
                     liking = !liking;
-                    boolean wannaLike = liking;
-                    if (wannaLike) {
+                    if (liking) {
                         disableLikeButton();
                         RequestParams likeParams = new RequestParams();
                         likeParams.put("param", themeId);
                         likeParams.put("objectType", 2);
-                        likeParams.put("like", Boolean.valueOf(wannaLike));
+                        likeParams.put("like", liking);
                         post("topic/clickSnspraise", "transformUrl", likeParams, BaseRespData.class, 111, false, "");
                         break;
                     }
@@ -283,7 +281,7 @@ public class ThemeActivity extends BaseListActivity implements Toolbar.OnMenuIte
             liked = sharedUtils.getBoolean("topic" + themeId);
             autoRefresh();
         }
-        toolbar.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
+        toolbar.setOnMenuItemClickListener(this);
 
         moreView.setOnClickListener(this);
         backView.setOnClickListener(this);

@@ -71,7 +71,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
      */
     private boolean likeRequested = false;
     /**
-     * Read from likeStore once the detail arrives. Once it is true, tapping like only shows a
+     * Read from sharedUtils once the detail arrives. Once it is true, tapping like only shows a
      * message and sends no request.
      */
     private boolean liked;
@@ -109,11 +109,11 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
         fadeAnim = AnimationUtils.loadAnimation(context, R.anim.bg_fade_wait);
 
         // The same id is sent with the detail request, sent with like requests, and used in the
-        // likeStore key.
+        // sharedUtils key.
         caseId = getIntent().getStringExtra("caseId");
         RequestParams params = new RequestParams();
         params.put("caseId", caseId);
-        // The action code routes the reply in onResponse: 100 is the detail, 111 is a like.
+        // The action code routes the reply in onResult: 100 is the detail, 111 is a like.
         get("case/getCaseDetailsInfo", "transformUrl", params, BaseRespData.class,
                 100, true, null);
 
@@ -126,7 +126,7 @@ public class ThemeCaseDetailActivity extends BaseActivity implements Toolbar.OnM
         callPhoneView.setOnClickListener(this);
         closeView.setOnClickListener(this);
 
-        toolbar.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
+        toolbar.setOnMenuItemClickListener(this);
         // The share callbacks dereference socialService, which is null until reply 100, so the
         // buttons must start disabled.
         disableButtons();

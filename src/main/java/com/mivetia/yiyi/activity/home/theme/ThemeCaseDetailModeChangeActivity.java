@@ -167,7 +167,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
 
         callPhoneView.setOnClickListener(this);
         closeView.setOnClickListener(this);
-        toolbar.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
+        toolbar.setOnMenuItemClickListener(this);
 
         slideInAnim = AnimationUtils.loadAnimation(context, R.anim.base_slide_right_in);
         slideOutAnim = AnimationUtils.loadAnimation(context, R.anim.base_slide_right_out);
@@ -189,7 +189,7 @@ public class ThemeCaseDetailModeChangeActivity extends BaseActivity implements
 
             case "product":
                 // In product mode the productId extra is sent under the "caseId" key, and it also
-                // becomes the likeStore key.
+                // becomes the sharedUtils key.
                 caseId = getIntent().getStringExtra("productId");
                 RequestParams productParams = new RequestParams();
                 productParams.put("caseId", caseId);
