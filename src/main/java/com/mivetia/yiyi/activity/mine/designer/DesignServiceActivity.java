@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -86,7 +85,7 @@ public class DesignServiceActivity extends BaseActivity implements View.OnClickL
             // filled only when a site name exists.
             if (TextUtils.equals("", user.getSiteName())||
                user.getSiteName()==null) {
-                ((LinearLayout) findViewById(R.id.ll_site)).setVisibility(View.GONE);
+                findViewById(R.id.ll_site).setVisibility(View.GONE);
             }else {
                 nicknameView.setText(user.getSiteName());
                 descView.setText(user.getDistrictFullName());

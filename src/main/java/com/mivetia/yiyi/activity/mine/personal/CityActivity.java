@@ -29,7 +29,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     private ProvinceAdapter adapter;
     private String parentCode;
     private int pickLevel;
-    TextView titleView2;
+    TextView listTitleView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
         parentCode = getIntent().getStringExtra("code");
 
         setTitle("选择城市");
-        titleView2 = (TextView) findViewById(R.id.tvTitle);
-        titleView2.setText("选择城市");
+        listTitleView = (TextView) findViewById(R.id.tvTitle);
+        listTitleView.setText("选择城市");
 
         listView = (ListView) findViewById(R.id.listview);
         cities = new ArrayList<>();

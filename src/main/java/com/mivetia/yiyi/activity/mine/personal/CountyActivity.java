@@ -32,7 +32,7 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
     private ProvinceAdapter adapter;
     private String parentCode;
     private int pickLevel;
-    private TextView titleView3;
+    private TextView listTitleView;
     private String countyCode;
     private String countyName;
 
@@ -61,8 +61,8 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_county);
         setTitle("选择区县");
-        titleView3 = (TextView) findViewById(R.id.tvTitle);
-        titleView3.setText("选择区县");
+        listTitleView = (TextView) findViewById(R.id.tvTitle);
+        listTitleView.setText("选择区县");
 
         pickLevel = getIntent().getIntExtra("tag", 0);
         parentCode = getIntent().getStringExtra("code");
@@ -91,9 +91,8 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
             EventBus.getDefault().post(new EventMessage(100, null));
             finish();
         } else if (pickLevel == 1) {
-            String districtCode = countyCode;
             RequestParams params = new RequestParams();
-            params.put("districtCode", districtCode);
+            params.put("districtCode", countyCode);
             // user/editUser also gets the current nickname, gender and introduction, so those keep
             // their stored values.
             params.put("nickname", app.getUserData().getNickname());
@@ -102,10 +101,9 @@ public class CountyActivity extends BaseActivity implements AdapterView.OnItemCl
             post("user/editUser", params, BaseRespData.class, 100, true, "正在更新地区");
         } else if (pickLevel == 3) {
             // 选择了小站地区
-            String districtCode = countyCode;
             RequestParams params = new RequestParams();
             params.put("designerId", app.getUserData().getDesignerId());
-            params.put("districtCode", districtCode);
+            params.put("districtCode", countyCode);
             post("designer/updateSiteInfo", params, BaseRespData.class, 101, true, "正在修改小站地区");
         } else if (pickLevel == 4) {
             // 认证设计师的地址: shortName is what the auth screen shows, unless the picker was

@@ -7,15 +7,13 @@ final class DownloadProgressRunnable implements Runnable {
 	final SettingsActivity activity;
 	private final int progress;
 
-	DownloadProgressRunnable(SettingsActivity settingsactivity, int i){
-		activity = settingsactivity;
-		progress = i;
+	DownloadProgressRunnable(SettingsActivity settingsActivity, int progress){
+		activity = settingsActivity;
+		this.progress = progress;
 	}
 
 	public final void run(){
-		activity.progressDialog3.setMessage((new StringBuilder()).append("正在下载").append(progress).append("%").toString());
-		String s = SettingsActivity.TAG;
-		(new StringBuilder()).append("正在下载").append(progress).append("%").toString();
+		activity.downloadDialog.setMessage("正在下载" + progress + "%");
 		LogUtils.log();
 	}
 }

@@ -6,10 +6,10 @@ final class PushRadioListener implements android.widget.RadioGroup.OnCheckedChan
 
 	final SettingsActivity activity;
 
-	PushRadioListener(SettingsActivity settingsactivity){
-        activity = settingsactivity;
+	PushRadioListener(SettingsActivity settingsActivity){
+        activity = settingsActivity;
 	}
 
-	public final void onCheckedChanged(RadioGroup radiogroup, int i){
+	public final void onCheckedChanged(RadioGroup group, int checkedId){
 	}
 }

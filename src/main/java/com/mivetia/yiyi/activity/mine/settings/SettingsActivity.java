@@ -118,12 +118,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         switch (code)
         {
             case 100:
-                VersionData o = JSON.parseObject(result.data, VersionData.class);
-                if (TextUtils.equals("1", o.hasNewVersion)) {
-                    new AlertDialog.Builder(context).setTitle(o.updateTitle).setCancelable(false)
-                            .setMessage(o.updateMessage)
-                            .setPositiveButton("更新", new UpdateConfirmListener(this, o))
-                            .setNegativeButton("暂不更新", new UpdateCancelListener(this, o))
+                VersionData versionData = JSON.parseObject(result.data, VersionData.class);
+                if (TextUtils.equals("1", versionData.hasNewVersion)) {
+                    new AlertDialog.Builder(context).setTitle(versionData.updateTitle).setCancelable(false)
+                            .setMessage(versionData.updateMessage)
+                            .setPositiveButton("更新", new UpdateConfirmListener(this, versionData))
+                            .setNegativeButton("暂不更新", new UpdateCancelListener(this, versionData))
                             .create().show();
                 }
                 break;
@@ -138,12 +138,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     //下载apk
     public final void startDownload(String url){
-        progressDialog3 = new ProgressDialog(context);
-        progressDialog3.setTitle("正在下载");
-        progressDialog3.setMessage("请稍后...");
-        progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);//设置风格为圆形进度条
-        progressDialog3.setCancelable(false);//设置进度条是否可以按退回键取消
-        progressDialog3.show();
+        downloadDialog = new ProgressDialog(context);
+        downloadDialog.setTitle("正在下载");
+        downloadDialog.setMessage("请稍后...");
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);//设置风格为圆形进度条
+        downloadDialog.setCancelable(false);//设置进度条是否可以按退回键取消
+        downloadDialog.show();
         new DownloadTask().execute(url);//启动异步下载task
     }
 
@@ -280,7 +280,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    ProgressDialog progressDialog3;
+    ProgressDialog downloadDialog;
 
     private final class DownloadTask extends AsyncTask<String, Void, Void>{
         //doInBackground方法内部执行后台任务,不可在此方法内修改UI
@@ -293,7 +293,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         //onPostExecute方法用于在执行完后台任务后更新UI,显示结果
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            progressDialog3.dismiss();
+            downloadDialog.dismiss();
         }
     }
 

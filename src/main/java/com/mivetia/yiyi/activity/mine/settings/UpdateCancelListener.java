@@ -10,13 +10,13 @@ final class UpdateCancelListener implements android.content.DialogInterface.OnCl
 	final VersionData versionData;
 	final SettingsActivity activity;
 
-	UpdateCancelListener(SettingsActivity settingsactivity, VersionData appinfodata){
-		activity = settingsactivity;
-		versionData = appinfodata;
+	UpdateCancelListener(SettingsActivity settingsActivity, VersionData versionData){
+		activity = settingsActivity;
+		this.versionData = versionData;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i){
+	public final void onClick(DialogInterface dialog, int which){
 		if (!TextUtils.equals("1", versionData.forceUpdate))
-			dialoginterface.dismiss();
+			dialog.dismiss();
 	}
 }

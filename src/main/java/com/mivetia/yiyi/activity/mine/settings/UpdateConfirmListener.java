@@ -9,12 +9,12 @@ final class UpdateConfirmListener implements android.content.DialogInterface.OnC
 	final VersionData versionData;
 	final SettingsActivity activity;
 
-	UpdateConfirmListener(SettingsActivity settingsactivity, VersionData appinfodata){
-		activity = settingsactivity;
-		versionData = appinfodata;
+	UpdateConfirmListener(SettingsActivity settingsActivity, VersionData versionData){
+		activity = settingsActivity;
+		this.versionData = versionData;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i){
+	public final void onClick(DialogInterface dialog, int which){
 		activity.startDownload(versionData.updateUrl);
 	}
 }

@@ -6,10 +6,10 @@ final class VoiceRadioListener implements android.widget.RadioGroup.OnCheckedCha
 
 	final SettingsActivity activity;
 
-	VoiceRadioListener(SettingsActivity settingsactivity){
-        activity = settingsactivity;
+	VoiceRadioListener(SettingsActivity settingsActivity){
+        activity = settingsActivity;
 	}
 
-	public final void onCheckedChanged(RadioGroup radiogroup, int i){
+	public final void onCheckedChanged(RadioGroup group, int checkedId){
 	}
 }

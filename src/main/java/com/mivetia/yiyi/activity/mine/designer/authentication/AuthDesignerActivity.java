@@ -39,8 +39,8 @@ public class AuthDesignerActivity extends BaseActivity implements View.OnClickLi
                 final String data = resp.data;
                 // Flag 100 answers findDesigner: the "designer" object is copied into the existing
                 // designerData and the views are redrawn.
-                String obj = JSON.parseObject(data).getString("designer");
-                AuthDesignerData model = JSON.parseObject(obj, AuthDesignerData.class);
+                String designerJson = JSON.parseObject(data).getString("designer");
+                AuthDesignerData model = JSON.parseObject(designerJson, AuthDesignerData.class);
                 designerData.setData(model);
                 designerData.refresh();
             }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.mivetia.yiyi.BaseActivity;
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.AuthDesignerData;
-import com.mivetia.yiyi.utils.CommonUtils;
 
 /**
  * 认证设计师: 姓名、联系方式、案例网址

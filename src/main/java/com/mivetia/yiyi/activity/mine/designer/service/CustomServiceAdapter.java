@@ -13,23 +13,23 @@ final class CustomServiceAdapter extends AppListAdapter
 {
     final CustomServiceActivity activity;
 
-    CustomServiceAdapter(CustomServiceActivity customserviceactivity, Context context, List list)
+    CustomServiceAdapter(CustomServiceActivity customServiceActivity, Context context, List list)
     {
         super(context, R.layout.listitem_customservice, list);
-        activity = customserviceactivity;
+        activity = customServiceActivity;
     }
 
     @Override
-    protected final void bindViewHolder(ViewHolder viewholder, Object obj)
+    protected final void bindViewHolder(ViewHolder viewHolder, Object item)
     {
         // Every list entry must be a CustomServiceItem, or this cast throws. The state text
         // depends only on the selected flag.
-        CustomServiceActivity.CustomServiceItem customserviceitem = (CustomServiceActivity.CustomServiceItem) obj;
-		viewholder.setText(R.id.txt_custom_title, customserviceitem.label);
-        if(customserviceitem.selected){
-			viewholder.setText(R.id.txt_custom_state,"已开启");
+        CustomServiceActivity.CustomServiceItem serviceItem = (CustomServiceActivity.CustomServiceItem) item;
+		viewHolder.setText(R.id.txt_custom_title, serviceItem.label);
+        if(serviceItem.selected){
+			viewHolder.setText(R.id.txt_custom_state,"已开启");
 		}else{
-			viewholder.setText(R.id.txt_custom_state,"未开启");
+			viewHolder.setText(R.id.txt_custom_state,"未开启");
 		}
 		
     }

@@ -100,25 +100,25 @@ public class CustomizeActivity extends BaseActivity implements View.OnClickListe
 		daySpinner.setAdapter(dayAdapter);
 		// A missing extra defaults to the first slot.
 		position = getIntent().getIntExtra("position", 0);
-		ServiceInfo retinfo = null;
+		ServiceInfo slotInfo = null;
 		if (position == 0) {
-			retinfo = DesignAddServiceActivity.customServiceInfo3;
+			slotInfo = DesignAddServiceActivity.customServiceInfo3;
 			setTitle("定制1");
 		} else if (position == 1) {
-			retinfo = DesignAddServiceActivity.customServiceInfo4;
+			slotInfo = DesignAddServiceActivity.customServiceInfo4;
 			setTitle("定制2");
 		} else if (position == 2) {
-			retinfo = DesignAddServiceActivity.customServiceInfo5;
+			slotInfo = DesignAddServiceActivity.customServiceInfo5;
 			setTitle("定制3");
 		} else {
 			finish();
 			return;
 		}
-		if (retinfo != null) {
-			titleInput.setText(retinfo.title);
-			priceInput.setText(retinfo.price);
+		if (slotInfo != null) {
+			titleInput.setText(slotInfo.title);
+			priceInput.setText(slotInfo.price);
 			// Turns the stored day count back into a list index, e.g. workday 3 selects index 2.
-			daySpinner.setSelection(retinfo.workday - 1);
+			daySpinner.setSelection(slotInfo.workday - 1);
 		}
 	}
 }

@@ -8,9 +8,9 @@ final class DeliveryTimeLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     final DeliveryTimeActivity activity;
     
-    DeliveryTimeLayoutListener(DeliveryTimeActivity deliverytimeactivity)
+    DeliveryTimeLayoutListener(DeliveryTimeActivity deliveryTimeActivity)
     {
-        activity = deliverytimeactivity;
+        activity = deliveryTimeActivity;
     }
 
     @Override

@@ -4,9 +4,9 @@ final class DeliveryTimeProgressRunnable implements Runnable
 {
 	final DeliveryTimeActivity activity;
 
-	DeliveryTimeProgressRunnable(DeliveryTimeActivity deliverytimeactivity)
+	DeliveryTimeProgressRunnable(DeliveryTimeActivity deliveryTimeActivity)
 	{
-		activity = deliverytimeactivity;
+		activity = deliveryTimeActivity;
 	}
  
 	@Override

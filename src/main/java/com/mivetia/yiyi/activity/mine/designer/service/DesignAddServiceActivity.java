@@ -219,19 +219,19 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 				startActivityForResult(intent, reqCategory);
 				break;
 			case R.id.ll_designer_addservice_title:
-				Intent intent1 = new Intent(context, AddServiceTitleActivity.class).putExtra("title", productName);
-				startActivityForResult(intent1, reqTitle);
+				Intent titleIntent = new Intent(context, AddServiceTitleActivity.class).putExtra("title", productName);
+				startActivityForResult(titleIntent, reqTitle);
 				break;
 			case R.id.img_addimage:
 				pickImage();
 				break;
 			case R.id.ll_designer_addservice_desc:
-				Intent intent2 = new Intent(context, ServiceDescActivity.class).putExtra("desc", description);
-				startActivityForResult(intent2, reqDesc);
+				Intent descIntent = new Intent(context, ServiceDescActivity.class).putExtra("desc", description);
+				startActivityForResult(descIntent, reqDesc);
 				break;
 			case R.id.txt_designer_addservice_labels:
-				Intent intent3 = new Intent(context, AddLabelsActivity.class).putStringArrayListExtra("labels", (ArrayList) labels);
-				startActivityForResult(intent3, reqLabels);
+				Intent labelsIntent = new Intent(context, AddLabelsActivity.class).putStringArrayListExtra("labels", (ArrayList) labels);
+				startActivityForResult(labelsIntent, reqLabels);
 				break;
 			case R.id.txt_designer_addservice_time:
 				startActivityForResult(new Intent(context, DeliveryTimeActivity.class), reqTime);
@@ -305,8 +305,6 @@ public class DesignAddServiceActivity extends BaseActivity implements View.OnCli
 					}
 					// Sends the parameters as a JSON body instead of form fields.
 					params.setUseJsonStreamer(true);
-					String tag = TAG;
-					String message = "添加服务参数：" + params.toString();
 					LogUtils.log();
 					post("services/uploadServiceInfo", params, BaseRespData.class, 100, true);
 				}

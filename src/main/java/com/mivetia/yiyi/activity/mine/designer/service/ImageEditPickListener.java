@@ -10,9 +10,9 @@ final class ImageEditPickListener implements PickPhotoDialog2.PhotoSourceListene
 {
     final ImageEditActivity activity;
 
-    ImageEditPickListener(ImageEditActivity imageeditactivity)
+    ImageEditPickListener(ImageEditActivity imageEditActivity)
     {
-        activity = imageeditactivity;
+        activity = imageEditActivity;
     }
 
     @Override

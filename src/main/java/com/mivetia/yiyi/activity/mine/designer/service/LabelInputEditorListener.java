@@ -2,6 +2,7 @@ package com.mivetia.yiyi.activity.mine.designer.service;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 // 键盘输入添加标签
@@ -9,22 +10,21 @@ final class LabelInputEditorListener implements TextView.OnEditorActionListener
 {
     final AddLabelsActivity activity;
 
-    LabelInputEditorListener(AddLabelsActivity addlabelsactivity)
+    LabelInputEditorListener(AddLabelsActivity addLabelsActivity)
     {
-        activity = addlabelsactivity;
+        activity = addLabelsActivity;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        // 5 is EditorInfo.IME_ACTION_NEXT. Empty input falls through to false, so the keyboard's
-        // default action still runs.
-        if (i == 5)
+        // Empty input falls through to false, so the keyboard's default action still runs.
+        if (actionId == EditorInfo.IME_ACTION_NEXT)
         {
-            String s = activity.labelInput.getText().toString();
-            if (!TextUtils.isEmpty(s))
+            String label = activity.labelInput.getText().toString();
+            if (!TextUtils.isEmpty(label))
             {
-                activity.labelsLayout.addTag(s);
+                activity.labelsLayout.addTag(label);
                 activity.labelInput.getText().clear();
                 return true;
             }

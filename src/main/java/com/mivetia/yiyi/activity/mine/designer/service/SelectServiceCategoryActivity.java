@@ -29,10 +29,10 @@ public class SelectServiceCategoryActivity extends BaseActivity implements Adapt
 	private String parentId;// 父级类别ID
 
 	@Override
-	protected final void onResult(int url, BaseRespData data)
+	protected final void onResult(int requestCode, BaseRespData data)
 	{
-		super.onResult(url, data);
-		switch (url)
+		super.onResult(requestCode, data);
+		switch (requestCode)
 		{
 			case 100:
 				// 解析数据

@@ -1,5 +1,6 @@
 package com.mivetia.yiyi.activity.mine.designer.service;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,21 +10,20 @@ final class ServiceDescConfirmListener implements View.OnClickListener
 {
     final ServiceDescActivity activity;
     
-    ServiceDescConfirmListener(ServiceDescActivity servicedescactivity)
+    ServiceDescConfirmListener(ServiceDescActivity serviceDescActivity)
     {
-        activity = servicedescactivity;
+        activity = serviceDescActivity;
     }
 
     @Override
     public final void onClick(View view)
     {
-        String s = activity.descEditText.getText().toString().trim();
-        // A blank or whitespace-only description is ignored and the screen stays open. -1 is
-        // RESULT_OK.
-        if (!TextUtils.isEmpty(s))
+        String desc = activity.descEditText.getText().toString().trim();
+        // A blank or whitespace-only description is ignored and the screen stays open.
+        if (!TextUtils.isEmpty(desc))
         {
-            Intent intent = (new Intent()).putExtra("desc", s);
-            activity.setResult(-1, intent);
+            Intent intent = (new Intent()).putExtra("desc", desc);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

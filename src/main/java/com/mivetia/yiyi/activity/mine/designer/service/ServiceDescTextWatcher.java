@@ -8,18 +8,18 @@ final class ServiceDescTextWatcher implements TextWatcher
 {
     final ServiceDescActivity activity;
     
-    ServiceDescTextWatcher(ServiceDescActivity servicedescactivity)
+    ServiceDescTextWatcher(ServiceDescActivity serviceDescActivity)
     {
-        activity = servicedescactivity;
+        activity = serviceDescActivity;
     }
 
     @Override
-    public final void afterTextChanged(Editable editable)
+    public final void afterTextChanged(Editable s)
     {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
@@ -27,7 +27,7 @@ final class ServiceDescTextWatcher implements TextWatcher
      * All three callbacks are empty, so this watcher has no effect on the description input.
      */
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
     

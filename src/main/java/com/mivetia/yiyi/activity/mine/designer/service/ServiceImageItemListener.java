@@ -10,24 +10,24 @@ final class ServiceImageItemListener implements AdapterView.OnItemClickListener
 
     final DesignAddServiceActivity activity;
 
-    ServiceImageItemListener(DesignAddServiceActivity daseviceactivity)
+    ServiceImageItemListener(DesignAddServiceActivity designAddServiceActivity)
     {
-        activity = daseviceactivity;
+        activity = designAddServiceActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // 最后一项为添加图片
-        if (i == -1 + DesignAddServiceActivity.imageAdapter.getItemCount())
+        if (position == DesignAddServiceActivity.imageAdapter.getItemCount() - 1)
         {
             activity.pickImage();
             return;
         } else
         {
             Intent intent = new Intent(activity.context, ImageEditActivity.class);
-            intent.putExtra("image", DesignAddServiceActivity.imageAdapter.getImage(i));
-            intent.putExtra("position", i);
+            intent.putExtra("image", DesignAddServiceActivity.imageAdapter.getImage(position));
+            intent.putExtra("position", position);
             activity.startActivity(intent);
             return;
         }

@@ -3,7 +3,6 @@ package com.mivetia.yiyi.activity.mine.designer.service;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.utils.CommonUtils;
@@ -13,26 +12,26 @@ final class ServiceImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     final DesignAddServiceActivity activity;
 
-    ServiceImageLayoutListener(DesignAddServiceActivity daseviceactivity)
+    ServiceImageLayoutListener(DesignAddServiceActivity designAddServiceActivity)
     {
         super();
-        activity = daseviceactivity;
+        activity = designAddServiceActivity;
         
     }
 
     @Override
     public final void onGlobalLayout()
     {
-        FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)activity.photosGrid.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)activity.photosGrid.getLayoutParams();
         // Item size is a quarter of the list width minus 4dp. For example, 720px at density 2
         // gives 180 - 8 = 172.
-        int i = (activity.photosGrid.getWidth() / 4) - (int)CommonUtils.dpToPx(4F);
-        layoutparams.height = i;
-        activity.photosGrid.setLayoutParams(layoutparams);
-        DesignAddServiceActivity.imageAdapter.setImageSize(i);
+        int size = (activity.photosGrid.getWidth() / 4) - (int)CommonUtils.dpToPx(4F);
+        layoutParams.height = size;
+        activity.photosGrid.setLayoutParams(layoutParams);
+        DesignAddServiceActivity.imageAdapter.setImageSize(size);
         // removeOnGlobalLayoutListener exists from API 16, and older versions only have the
         // deprecated name. Removal keeps the sizing one-shot.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             activity.photosGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else
@@ -40,11 +39,11 @@ final class ServiceImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
             activity.photosGrid.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
         // The add button gets the same square size so it matches the image items.
-        layoutparams = (FrameLayout.LayoutParams)activity.addImageView.getLayoutParams();
-        layoutparams.width = i;
-        layoutparams.height = i;
-        activity.addImageView.setLayoutParams(layoutparams);
-        ((LinearLayout)activity.findViewById(R.id.layout)).requestLayout();
+        layoutParams = (FrameLayout.LayoutParams)activity.addImageView.getLayoutParams();
+        layoutParams.width = size;
+        layoutParams.height = size;
+        activity.addImageView.setLayoutParams(layoutParams);
+        activity.findViewById(R.id.layout).requestLayout();
         
     }
 }

@@ -10,17 +10,16 @@ final class ServiceImagesObserver extends RecyclerView.AdapterDataObserver
 
     final DesignAddServiceActivity activity;
 
-    ServiceImagesObserver(DesignAddServiceActivity daseviceactivity)
+    ServiceImagesObserver(DesignAddServiceActivity designAddServiceActivity)
     {
         super();
-        activity = daseviceactivity;
+        activity = designAddServiceActivity;
     }
 
     // 图片数据变化时切换图片列表与添加按钮的显示
     @Override
     public final void onChanged()
     {
-        String tag = DesignAddServiceActivity.TAG;
         LogUtils.log();
         // The image count includes the trailing add slot, so more than 1 means at least one real
         // image. INVISIBLE keeps the list's space, while the add button is shown instead.

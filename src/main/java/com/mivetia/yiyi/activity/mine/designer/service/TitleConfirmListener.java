@@ -1,5 +1,6 @@
 package com.mivetia.yiyi.activity.mine.designer.service;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,20 +10,20 @@ final class TitleConfirmListener implements View.OnClickListener
 {
     final AddServiceTitleActivity activity;
 
-    TitleConfirmListener(AddServiceTitleActivity addservicetitleactivity)
+    TitleConfirmListener(AddServiceTitleActivity addServiceTitleActivity)
     {
-        activity = addservicetitleactivity;
+        activity = addServiceTitleActivity;
     }
 
     @Override
     public final void onClick(View view)
     {
-        String s = activity.titleInput.getText().toString().trim();
-        // A blank or whitespace-only title is ignored and the screen stays open. -1 is RESULT_OK.
-        if (!TextUtils.isEmpty(s))
+        String title = activity.titleInput.getText().toString().trim();
+        // A blank or whitespace-only title is ignored and the screen stays open.
+        if (!TextUtils.isEmpty(title))
         {
-            Intent intent = (new Intent()).putExtra("title", s);
-            activity.setResult(-1, intent);
+            Intent intent = (new Intent()).putExtra("title", title);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -8,18 +8,18 @@ final class TitleTextWatcher implements TextWatcher
 {
     final AddServiceTitleActivity activity;
 
-    TitleTextWatcher(AddServiceTitleActivity addservicetitleactivity)
+    TitleTextWatcher(AddServiceTitleActivity addServiceTitleActivity)
     {
-        activity = addservicetitleactivity;
+        activity = addServiceTitleActivity;
     }
 
     @Override
-    public final void afterTextChanged(Editable editable)
+    public final void afterTextChanged(Editable s)
     {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
@@ -27,7 +27,7 @@ final class TitleTextWatcher implements TextWatcher
      * All three callbacks are empty, so this watcher has no effect on the title input.
      */
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

@@ -28,7 +28,7 @@ final class IntroductionImageLayoutListener implements ViewTreeObserver.OnGlobal
         ServiceStationIntroductionImageActivity.imageAdapter.setImageSize(height);
         // The listener is removed after the first pass so the sizing runs once. API 16 renamed the
         // removal method; older devices need the deprecated one.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             activity.imageGridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         else
             activity.imageGridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -19,7 +19,6 @@ import com.mivetia.yiyi.utils.ImageUtils;
 import com.mivetia.yiyi.view.PickPhotoDialog2;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 /**
  * 图片编辑: one station introduction image, replaced or deleted. Each change is mirrored in

@@ -70,12 +70,12 @@ public class ServiceStationNameActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected final void onResult(int resultCode, BaseRespData data)
+    protected final void onResult(int requestCode, BaseRespData data)
     {
-        super.onResult(resultCode, data);
+        super.onResult(requestCode, data);
         // Only request 100 updates the cached user data and posts event 1004 with the trimmed name
         // before closing.
-        if (resultCode == 100)
+        if (requestCode == 100)
         {
             UserData userData = app.getUserData();
             userData.setSiteName(nameEdit.getText().toString().trim());

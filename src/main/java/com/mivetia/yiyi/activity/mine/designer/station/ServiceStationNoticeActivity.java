@@ -71,12 +71,12 @@ public class ServiceStationNoticeActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected final void onResult(int resultCode, BaseRespData data)
+    protected final void onResult(int requestCode, BaseRespData data)
     {
-        super.onResult(resultCode, data);
+        super.onResult(requestCode, data);
         // On request 100 this posts event 1003 with the trimmed notice and closes. No user data is
         // cached here.
-        if (resultCode == 100)
+        if (requestCode == 100)
         {
             EventBus.getDefault().post(new EventMessage(1003, noticeEdit.getText().toString().trim()));
             finish();

@@ -72,11 +72,11 @@ public class ServiceStationPhoneActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected final void onResult(int resultCode, BaseRespData data)
+    protected final void onResult(int requestCode, BaseRespData data)
     {
-        super.onResult(resultCode, data);
+        super.onResult(requestCode, data);
         // This posts event 1002 with the trimmed number for other screens, then closes.
-        if (resultCode == 100)
+        if (requestCode == 100)
         {
             EventBus.getDefault().post(new EventMessage(1002, phoneEdit.getText().toString().trim()));
 
