@@ -24,8 +24,8 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener
     {
         activity.catalogAdapter.setSelectedPosition(position);
         activity.drawerLayout.closeDrawer(Gravity.END);
-        RecommendListData r = (RecommendListData) activity.catalogAdapter.getItem(position);
-        activity.catalogId = r.catalogId;
+        RecommendListData catalog = (RecommendListData) activity.catalogAdapter.getItem(position);
+        activity.catalogId = catalog.catalogId;
         activity.onRefresh();
     }
 }

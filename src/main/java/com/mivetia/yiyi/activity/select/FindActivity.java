@@ -38,8 +38,8 @@ public class FindActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onResult(int r, BaseRespData resp) {
-        super.onResult(r, resp);
+    protected final void onResult(int requestCode, BaseRespData resp) {
+        super.onResult(requestCode, resp);
         // No check on the request code: every response is read as a JSON object whose
         // "serviceCatalogList" holds FindlistData entries, which replace the adapter's rows.
         JSONObject json = JSON.parseObject(resp.data);

@@ -132,25 +132,25 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
     }
 
     @Override
-    protected final void onResult(int r, BaseRespData resp) {
-        super.onResult(r, resp);
+    protected final void onResult(int requestCode, BaseRespData resp) {
+        super.onResult(requestCode, resp);
         // 200 is a refresh from onRefresh and 300 is a load-more page, appended to whichever
         // adapter is active. setHasMore gets false when the page came back empty. Parse errors
         // are printed and otherwise ignored.
-        if (r == 200 || r == 300) {
+        if (requestCode == 200 || requestCode == 300) {
             try {
-                HomeData hd = JSON.parseObject(resp.data, HomeData.class);
-                refreshLayout.setHasMore(ListUtils.isNotEmpty(hd.mainInfoList));
+                HomeData homeData = JSON.parseObject(resp.data, HomeData.class);
+                refreshLayout.setHasMore(ListUtils.isNotEmpty(homeData.mainInfoList));
                 // A refresh shows page 1 in place of the rows already loaded.
-                if (r == 200) {
+                if (requestCode == 200) {
                     homeAdapter.clear();
                     twoColumnAdapter.clear();
                 }
 
                 if (listMode == 1) {
-                    homeAdapter.addItems(hd.mainInfoList);
+                    homeAdapter.addItems(homeData.mainInfoList);
                 } else if (listMode == 2) {
-                    twoColumnAdapter.addItems(hd.mainInfoList);
+                    twoColumnAdapter.addItems(homeData.mainInfoList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -174,20 +174,20 @@ public class HotSaleListActivity extends BaseListActivity implements Toolbar.OnM
 
     @Override
     public final void onLoadMore() {
-        RequestParams p = new RequestParams();
+        RequestParams params = new RequestParams();
         // Asks for the page after pageNo, 10 items per page. The response uses code 300 so
-        // onResponse can tell it from a refresh.
-        p.put("pageNo", pageNo + 1);
-        p.put("pageSize", 10);
-        get("getHomeInfo", "serverUrl", p, BaseRespData.class, 300, false, null);
+        // onResult can tell it from a refresh.
+        params.put("pageNo", pageNo + 1);
+        params.put("pageSize", 10);
+        get("getHomeInfo", "serverUrl", params, BaseRespData.class, 300, false, null);
     }
 
     @Override
     public void onRefresh() {
-        RequestParams p = new RequestParams();
-        p.put("pageNo", 1);
-        p.put("pageSize", 10);
-        get("getHomeInfo", "serverUrl", p, BaseRespData.class, 200, false, null);
+        RequestParams params = new RequestParams();
+        params.put("pageNo", 1);
+        params.put("pageSize", 10);
+        get("getHomeInfo", "serverUrl", params, BaseRespData.class, 200, false, null);
 
     }
 

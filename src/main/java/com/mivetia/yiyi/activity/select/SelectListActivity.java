@@ -178,16 +178,16 @@ public class SelectListActivity extends BaseListActivity implements
     }
 
     @Override
-    protected final void onResult(int statusCode, BaseRespData respData) {
-        super.onResult(statusCode, respData);
-        if (statusCode == 200 || statusCode == 300) {
+    protected final void onResult(int requestCode, BaseRespData respData) {
+        super.onResult(requestCode, respData);
+        if (requestCode == 200 || requestCode == 300) {
 
             SelectListData selectListData = JSON.parseObject(respData.data, SelectListData.class);
             // hasMore is judged from the returned serviceList. Items go to the adapter of the
             // current view mode.
             refreshLayout.setHasMore(ListUtils.isNotEmpty(selectListData.serviceList));
             // A refresh (200) shows page 1 in place of the rows already loaded.
-            if (statusCode == 200) {
+            if (requestCode == 200) {
                 homeAdapter.clear();
                 selectListTwoAdapter.clear();
             }
@@ -196,7 +196,7 @@ public class SelectListActivity extends BaseListActivity implements
             } else if (viewMode == 2) {
                 selectListTwoAdapter.addItems(selectListData.serviceList);
             }
-        } else if (statusCode == serviceContentCode) {
+        } else if (requestCode == serviceContentCode) {
             SelectListData selectListData = JSON.parseObject(respData.data, SelectListData.class);
 
             // The drawer is filled only when the response carries a screeningList; otherwise it
@@ -264,7 +264,7 @@ public class SelectListActivity extends BaseListActivity implements
         initListView();
         autoRefresh();
 
-        // This request only fills the drawer; list pages come from onRefresh and loadNextPage.
+        // This request only fills the drawer; list pages come from onRefresh and onLoadMore.
         RequestParams requestParams = new RequestParams();
         requestParams.put("catalogId", catalogId);
 

@@ -38,11 +38,11 @@ public class AddToWishListActivity extends BaseActivity implements AdapterView.O
         if (item == null) {
             return;
         }
-        Intent i = new Intent(context, AddToWishListActivity.class);
-        i.putExtra("imageinfo", item);
-        i.putExtra("productid", productId);
-        i.putExtra("designerid", designerId);
-        context.startActivity(i);
+        Intent intent = new Intent(context, AddToWishListActivity.class);
+        intent.putExtra("imageinfo", item);
+        intent.putExtra("productid", productId);
+        intent.putExtra("designerid", designerId);
+        context.startActivity(intent);
     }
 
     private ListView wishListView;
@@ -86,20 +86,20 @@ public class AddToWishListActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onResume() {
         super.onResume();
-        get(String.format("wishlist/%s/getWishListInfo", app.getUserData().getUserId()), null, BaseRespData.class, 100, true);
+        get(String.format("wishlist/%s/getWishListInfo", app.getUserData().getUserId()), null, BaseRespData.class, GET_WISH_LIST_INFO, true);
     }
 
     /**
-     * Request codes matched in onResult; onResume passes 100 directly.
+     * Request codes matched in onResult.
      */
     private static final int GET_WISH_LIST_INFO = 100;
     private static final int ADD_IMAGE_TO_WISH_LIST = 101;
 
     @Override
-    protected final void onResult(int statusCode, BaseRespData respData) {
-        super.onResult(statusCode, respData);
+    protected final void onResult(int requestCode, BaseRespData respData) {
+        super.onResult(requestCode, respData);
 
-        if (statusCode == GET_WISH_LIST_INFO) {
+        if (requestCode == GET_WISH_LIST_INFO) {
             // 加载心愿单列表数据
             if (respData != null && !TextUtils.isEmpty(respData.data)) {
                 JSONObject object = JSON.parseObject(respData.data);
@@ -107,7 +107,7 @@ public class AddToWishListActivity extends BaseActivity implements AdapterView.O
                 wishListAdapter.clear();
                 wishListAdapter.addItems(wishItemInfos);
             }
-        } else if (statusCode == ADD_IMAGE_TO_WISH_LIST) {
+        } else if (requestCode == ADD_IMAGE_TO_WISH_LIST) {
             // 添加成功
             showToast("添加成功");
             // Event 302 is posted, then the image URL is recorded in the application, before the

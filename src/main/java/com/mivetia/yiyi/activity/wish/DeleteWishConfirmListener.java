@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class DeleteWishConfirmListener implements DialogInterface.OnClickListener {
     final WishImagePagerActivity activity;
 
-    DeleteWishConfirmListener(WishImagePagerActivity bar) {
-        activity = bar;
+    DeleteWishConfirmListener(WishImagePagerActivity wishImagePagerActivity) {
+        activity = wishImagePagerActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         activity.deleteCurrentImage();
     }
 }

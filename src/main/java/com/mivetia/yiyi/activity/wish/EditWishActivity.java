@@ -32,12 +32,12 @@ public class EditWishActivity extends BaseActivity implements View.OnClickListen
     WishData wishData;
 
     @Override
-    protected final void onResult(int statusCode, BaseRespData respData) {
-        super.onResult(statusCode, respData);
+    protected final void onResult(int requestCode, BaseRespData respData) {
+        super.onResult(requestCode, respData);
 
         // 100 is the result of saving and 200 the result of deleting. The toast depends on the
         // mode.
-        if (statusCode == 100) {
+        if (requestCode == 100) {
             if (getIntent().hasExtra("data")) {
                 showToast(R.string.edit_wish_success);
             } else {
@@ -46,7 +46,7 @@ public class EditWishActivity extends BaseActivity implements View.OnClickListen
             // Posts event 2222 after a save and 1111 after a delete, then closes.
             EventBus.getDefault().post(new EventMessage(2222, null));
             finish();
-        } else if (statusCode == 200) {
+        } else if (requestCode == 200) {
             EventBus.getDefault().post(new EventMessage(1111, null));
             finish();
         }

@@ -148,7 +148,7 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
         nicknameView.setText(imageInfo.designerNickname);
         timeView.setText(DateUtils.formatTime(imageInfo.createdOn));
 
-        // Request code 100 loads likes and comments. onResponse handles only 100; responses to 101
+        // Request code 100 loads likes and comments. onResult handles only 100; responses to 101
         // and 102 fall through to default.
         get("wishlist/getWishlistItemComment", "serverUrl", buildItemParams(), null, 100, false, null);
 
@@ -309,8 +309,8 @@ public class ImageDetailActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     @Override
-    protected final void onResult(int r, BaseRespData resp) {
-        switch (r){
+    protected final void onResult(int requestCode, BaseRespData resp) {
+        switch (requestCode){
             case 100:
                 // The lists sit under "itemPraiseAndComment" inside data. liked becomes true only
                 // if a praiser id, as a string, equals the current user id.

@@ -37,11 +37,11 @@ public class UserWishListActivity extends BaseActivity implements AdapterView.On
     private UserWishGridAdapter gridAdapter;
 
     @Override
-    protected final void onResult(int statusCode, BaseRespData respData) {
-        super.onResult(statusCode, respData);
+    protected final void onResult(int requestCode, BaseRespData respData) {
+        super.onResult(requestCode, respData);
 
         // The response holds a "wishLists" array. Each result replaces the grid's contents.
-        if (statusCode == 100) {
+        if (requestCode == 100) {
             // 加载心愿单列表数据
             JSONObject object = JSON.parseObject(respData.data);
             String wishLists = object.getString("wishLists");

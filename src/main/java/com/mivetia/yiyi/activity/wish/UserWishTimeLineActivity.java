@@ -50,12 +50,12 @@ public class UserWishTimeLineActivity extends BaseActivity implements Toolbar.On
     }
 
     @Override
-    protected final void onResult(int statusCode, BaseRespData respData) {
-        super.onResult(statusCode, respData);
+    protected final void onResult(int requestCode, BaseRespData respData) {
+        super.onResult(requestCode, respData);
 
         // Images are read from pictureDetail.items. The timeline is filled through
         // UserWishGroupTask, the grid directly here.
-        if (statusCode == 100) {
+        if (requestCode == 100) {
             JSONObject object = JSON.parseObject(respData.data);
             List<WishImageInfo> wishImageInfos = JSON.parseArray(object.getJSONObject("pictureDetail").getString("items"), WishImageInfo.class);
 
@@ -73,7 +73,7 @@ public class UserWishTimeLineActivity extends BaseActivity implements Toolbar.On
         wishGridView = (GridView) findViewById(R.id.wish_grid);
 
         listAdapter = new WishTimelineAdapter(context, true);
-        gridAdapter = new UserWishGridAdapter2(this, context);
+        gridAdapter = new UserWishImageGridAdapter(this, context);
 
 
         wishListView.setAdapter(listAdapter);

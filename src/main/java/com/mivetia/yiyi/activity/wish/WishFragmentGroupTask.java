@@ -25,10 +25,10 @@ final class WishFragmentGroupTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
-        ArrayList<WishGroupInfo> arrayList = null;
+    protected final Object doInBackground(Object[] params) {
+        ArrayList<WishGroupInfo> groups = null;
         if (imageList != null && !imageList.isEmpty()) {
-            arrayList = new ArrayList<>();
+            groups = new ArrayList<>();
             int size = imageList.size();
             WishGroupInfo wishGroupInfo = null;
             for (int i = 0; i < size; i++) {
@@ -40,14 +40,14 @@ final class WishFragmentGroupTask extends AsyncTask {
                     wishGroupInfo.createOn = wishImageInfo.createdOn;
                     wishGroupInfo.list = new ArrayList<>();
                     wishGroupInfo.list.add(wishImageInfo);
-                    arrayList.add(wishGroupInfo);
+                    groups.add(wishGroupInfo);
                 } else {
                     wishGroupInfo.list.add(wishImageInfo);
                 }
             }
         }
         // A null or empty page yields null, which onPostExecute passes to addAll as is.
-        return arrayList;
+        return groups;
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -92,7 +91,7 @@ public class WishTimeLineActivity extends BaseActivity implements SwipeRefreshLa
             listView.setVisibility(View.GONE);
             listView.setAdapter((ListAdapter) null);
             gridView.setVisibility(View.VISIBLE);
-            ((GridView) gridView.getRefreshableView()).setAdapter(gridAdapter);
+            gridView.getRefreshableView().setAdapter(gridAdapter);
         }
     }
 
@@ -228,7 +227,7 @@ public class WishTimeLineActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only grid taps are handled. isFastDoubleClick keeps a double tap from opening two
+        // Only grid taps are handled. isFastClick keeps a double tap from opening two
         // screens.
         if (parent == gridView.getRefreshableView() && !JApplication.isFastClick()) {
             // Cell 0 is the add-photo cell, so image cells are offset by one. Tapping cell 3 opens
