@@ -22,15 +22,14 @@ public class AddrListAdapter extends AppListAdapter {
 
 	@Override
 	protected final void bindViewHolder(ViewHolder holder, Object item) {
-		ViewHolder vh = (ViewHolder) holder;
 		AddrListData data = (AddrListData) item;
 
 		// UI控件
-		final TextView tvAddrName = vh.findView(R.id.tvAddrName);
-		final TextView tvAddrDetails = vh.findView(R.id.tvAddrDetails);
-		final ImageView ivIsDefualt = vh.findView(R.id.ivIsDefualt);
-		final TextView tvUpdateAddr = vh.findView(R.id.tvUpdateAddr);
-		final TextView tvIsDefualt = vh.findView(R.id.tvIsDefualt);
+		final TextView tvAddrName = holder.findView(R.id.tvAddrName);
+		final TextView tvAddrDetails = holder.findView(R.id.tvAddrDetails);
+		final ImageView ivIsDefualt = holder.findView(R.id.ivIsDefualt);
+		final TextView tvUpdateAddr = holder.findView(R.id.tvUpdateAddr);
+		final TextView tvIsDefualt = holder.findView(R.id.tvIsDefualt);
 		// 数据设置
 		tvAddrName.setText("收货人: " + data.consignee + " " + data.mobilePhone);
 		tvAddrDetails.setText(data.districtFullName + " " + data.address);

@@ -13,7 +13,6 @@ import de.greenrobot.event.EventBus;
  * Shows progress only when the adapter's context is a BaseActivity. Other contexts skip the dialog
  * but still get the toasts.
  */
-@SuppressWarnings("rawtypes")
 final class AddrModifyCallback implements ApiCallback {
 
     final AddrListAdapter adapter;

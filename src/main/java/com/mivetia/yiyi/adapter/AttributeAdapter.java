@@ -17,10 +17,9 @@ public class AttributeAdapter extends AppListAdapter {
 
 	@Override
 	protected final void bindViewHolder(ViewHolder holder, Object item) {
-		ViewHolder vh = (ViewHolder) holder;
 		AttributesData data = (AttributesData) item;
 		// UI控件
-		final TextView tvAttributeName = vh.findView(R.id.tvAttributeName);
+		final TextView tvAttributeName = holder.findView(R.id.tvAttributeName);
 		// 数据赋值
 		tvAttributeName.setText(data.propertyName+": "+data.propertyValue);
 

@@ -31,11 +31,10 @@ public class CatalogListAdapter extends AppListAdapter {
 
     @Override
     protected final void bindViewHolder(ViewHolder holder, Object item) {
-        final ViewHolder vh = (ViewHolder) holder;
         final RecommendListData data = (RecommendListData) item;
 
-        final TextView tvName = vh.findView(R.id.txt_catalog_name);
-        final TextView tvNumber = vh.findView(R.id.txt_catalog_number);
+        final TextView tvName = holder.findView(R.id.txt_catalog_name);
+        final TextView tvNumber = holder.findView(R.id.txt_catalog_number);
 
         tvName.setText(data.catalogName);
         // Shows the product count in brackets, so 12 becomes "(12)".

@@ -19,12 +19,11 @@ public class CommListAdapter extends AppListAdapter {
 
     @Override
     protected final void bindViewHolder(ViewHolder holder, Object item) {
-        ViewHolder vh = (ViewHolder) holder;
         CommentInfo data = (CommentInfo) item;
 
-        final TextView tvNickname = vh.findView(R.id.txt_comment_nickname);
-        final TextView tvContent = vh.findView(R.id.txt_comment_content);
-        final RatingBar ratingBar = vh.findView(R.id.txt_comment_score);
+        final TextView tvNickname = holder.findView(R.id.txt_comment_nickname);
+        final TextView tvContent = holder.findView(R.id.txt_comment_content);
+        final RatingBar ratingBar = holder.findView(R.id.txt_comment_score);
 
         tvNickname.setText(data.nickname);
         tvContent.setText(data.content);

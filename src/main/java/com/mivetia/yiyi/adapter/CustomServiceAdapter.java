@@ -46,17 +46,12 @@ public class CustomServiceAdapter extends AppListAdapter implements
 
     @Override
     protected final void bindViewHolder(ViewHolder holder, Object item) {
-        final ViewHolder vh = (ViewHolder) holder;
         final DesignServiceItem data = (DesignServiceItem) item;
 
-        final TextView tvTitle = vh.findView(R.id.txt_service_title);
-        final TextView tvPrice = vh.findView(R.id.txt_service_price);
-        final TextView tvCount = vh.findView(R.id.txt_service_count);
+        final TextView tvTitle = holder.findView(R.id.txt_service_title);
+        final TextView tvPrice = holder.findView(R.id.txt_service_price);
+        final TextView tvCount = holder.findView(R.id.txt_service_count);
 
-        // 商品数量日志信息
-        String tag = TAG;
-        String message = "商品数量：" + data.quantity;
-        LogUtils.isDebug();
         tvPrice.setText(CommonUtils.formatPrice(data.price));
         tvTitle.setText(data.title);
         tvCount.setText(String.format("x%d份", count));
@@ -77,7 +72,7 @@ public class CustomServiceAdapter extends AppListAdapter implements
         BigDecimal price = new BigDecimal("0");
         for (Integer i : selectedIds) {
             // Stored positions only point at the right items while the item list keeps its order.
-            DesignServiceItem item = (DesignServiceItem) getItem(i.intValue());
+            DesignServiceItem item = (DesignServiceItem) getItem(i);
             BigDecimal itemPrice = new BigDecimal(item.price * count);
             price = price.add(itemPrice);
         }
@@ -91,7 +86,7 @@ public class CustomServiceAdapter extends AppListAdapter implements
         CheckBox cbx = (CheckBox) view.findViewById(R.id.cbx_service_selected);
         boolean selected = isSelected(position);
         // The tag carries the position so the one shared listener knows which row changed.
-        cbx.setTag(Integer.valueOf(position));
+        cbx.setTag(position);
         // Setting the state may fire this adapter's listener on a recycled box. The tag is already
         // updated, and onCheckedChanged ignores changes that match the set.
         cbx.setChecked(selected);
@@ -109,24 +104,23 @@ public class CustomServiceAdapter extends AppListAdapter implements
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        final int id = ((Integer) buttonView.getTag()).intValue();
+        final int id = (Integer) buttonView.getTag();
         // Only a real change touches the set and redraws. A repeated event leaves it alone.
         if (isChecked) {
             if (!isSelected(id)) {
-                selectedIds.add(Integer.valueOf(id));
+                selectedIds.add(id);
                 notifyDataSetChanged();
             }
         } else {
             if (isSelected(id)) {
-                selectedIds.remove(Integer.valueOf(id));
+                selectedIds.remove(id);
                 notifyDataSetChanged();
             }
         }
         // The price refresh runs on every check event, even when the set did not change. It only
         // runs when the host is the design details screen.
         if (context instanceof DesignDetailsActivity) {
-            DesignDetailsActivity dda = (DesignDetailsActivity) context;
-            dda.refreshPrice();
+            ((DesignDetailsActivity) context).refreshPrice();
         }
     }
 }

@@ -25,10 +25,9 @@ public class DesignOrderServiceAdapter extends AppListAdapter {
 
     @Override
     protected final void bindViewHolder(ViewHolder holder, Object item) {
-        ViewHolder vh = (ViewHolder) holder;
         DesignServiceItem service = (DesignServiceItem) item;
-        final TextView tvName = (TextView) vh.findView(R.id.txt_serviceorder_name);
-        final TextView tvPrice = (TextView) vh.findView(R.id.txt_serviceorder_price);
+        final TextView tvName = (TextView) holder.findView(R.id.txt_serviceorder_name);
+        final TextView tvPrice = (TextView) holder.findView(R.id.txt_serviceorder_price);
         tvName.setText(service.productItemName);
         // The quantity prefix appears only for positive counts. Three items at 20 show "X3  "
         // followed by the formatted price.

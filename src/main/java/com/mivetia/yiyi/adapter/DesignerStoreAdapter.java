@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Store product rows. Before rows are handed over, each product image gets its isAdded flag from
- * FavoriteStore.
+ * the app's wish images.
  */
 public final class DesignerStoreAdapter extends AppListAdapter {
     private final DisplayImageOptions imageOptions;

@@ -81,18 +81,17 @@ public final class HomeAdapter extends AppListAdapter {
 
     @Override
     protected final void bindViewHolder(ViewHolder holder, Object item) {
-        ViewHolder vh = (ViewHolder) holder;
         MainInfoListData data = (MainInfoListData) item;
 
-        final TextView tvViewTimes = vh.findView(R.id.tvHomeViewTimes);
-        final CircleImageView civAvatarUrl = vh.findView(R.id.tvAvatarUrl);
-        final TextView tvProdoctName = vh.findView(R.id.tvProdoctName);
-        final TextView tvDesignerNickName = vh.findView(R.id.tvDesignerNickName);
-        final TextView tvCatelogName = vh.findView(R.id.tvCatelogName);
-        final TextView tvPrice = vh.findView(R.id.tvPrice);
-        final CirclePageIndicator circlePageIndicator = vh.findView(R.id.indicator);
-        final ViewPager viewPager = vh.findView(R.id.pager);
-        final FrameLayout flToDetails = vh.findView(R.id.flToDetails);
+        final TextView tvViewTimes = holder.findView(R.id.tvHomeViewTimes);
+        final CircleImageView civAvatarUrl = holder.findView(R.id.tvAvatarUrl);
+        final TextView tvProdoctName = holder.findView(R.id.tvProdoctName);
+        final TextView tvDesignerNickName = holder.findView(R.id.tvDesignerNickName);
+        final TextView tvCatelogName = holder.findView(R.id.tvCatelogName);
+        final TextView tvPrice = holder.findView(R.id.tvPrice);
+        final CirclePageIndicator circlePageIndicator = holder.findView(R.id.indicator);
+        final ViewPager viewPager = holder.findView(R.id.pager);
+        final FrameLayout flToDetails = holder.findView(R.id.flToDetails);
 
         tvViewTimes.setText(data.viewTimes+""); // 人气
         tvProdoctName.setText(data.productName); // 产品名字

@@ -55,10 +55,8 @@ public class MessageAdapter extends CursorAdapter {
 
         // These column names must match the cursor's projection. A missing column gives index -1,
         // and the get call then fails.
-        long messageTime = cursor.getLong(cursor.getColumnIndex("message_time"));
         int fromMe = cursor.getInt(cursor.getColumnIndex("fromme"));
         String messageType = cursor.getString(cursor.getColumnIndex("message_type"));
-        String messageId = cursor.getString(cursor.getColumnIndex("message_id"));
         String messageContent = cursor.getString(cursor.getColumnIndex("message_content"));
         String receiverId = cursor.getString(cursor.getColumnIndex("receiver_id"));
 

@@ -90,7 +90,7 @@ public final class MyDesignOrderListAdapter extends AppListAdapter {
 		
 		// Listeners are attached even to hidden buttons, so visibility alone decides what can be
 		// clicked.
-		btnOrderServiceDetail.setOnClickListener(new OrderDetailClickListener2(this, data));
+		btnOrderServiceDetail.setOnClickListener(new DesignOrderDetailClickListener(this, data));
 		btnOrderServiceSure.setOnClickListener(new OrderSureClickListener(this, data));
 		btnOrderServiceAccept.setOnClickListener(new OrderAcceptClickListener(this, data));
 	}

@@ -15,13 +15,7 @@ import com.mivetia.yiyi.utils.CommonUtils;
 public class SelectListTwoAdapter extends AppListAdapter {
 	
 	public SelectListTwoAdapter(Context context) {
-		// The byte argument only tells the two constructors apart; its value is never read.
-		this(context, (byte) 0);
-	}
-
-	private SelectListTwoAdapter(Context context, byte ignored) {
 		super(context, R.layout.listitem_select,null);
-		
 	}
 
     @Override

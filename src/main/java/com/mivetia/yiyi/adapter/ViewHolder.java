@@ -14,7 +14,7 @@ import com.mivetia.yiyi.R;
  * 缓存ListView Item
  */
 @SuppressLint("NewApi")
-@SuppressWarnings({"unchecked","rawtypes"})
+@SuppressWarnings("unchecked")
 public final class ViewHolder {
 
     // Caches child views by id so that findViewById runs at most once per id for each inflated

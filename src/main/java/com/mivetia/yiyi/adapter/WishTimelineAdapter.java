@@ -42,15 +42,13 @@ public final class WishTimelineAdapter extends AppListAdapter implements Adapter
         this.others = others;
     }
 
-    @SuppressWarnings({"deprecation", "rawtypes"})
     @Override
     protected final void bindViewHolder(ViewHolder viewHolder, Object item) {
-        ViewHolder vh = viewHolder;
         WishGroupInfo data = (WishGroupInfo) item;
-        vh.findView(R.id.txt_wishitem_today);
-        GridView txt_wishitem_gallery = (GridView) vh.findView(R.id.txt_wishitem_gallery);
-        vh.setText(R.id.txt_wishitem_date, dayFormat.format(new Date(data.createOn)));
-        vh.setText(R.id.txt_wishitem_month, monthFormat.format(new Date(data.createOn)));
+        viewHolder.findView(R.id.txt_wishitem_today);
+        GridView txt_wishitem_gallery = (GridView) viewHolder.findView(R.id.txt_wishitem_gallery);
+        viewHolder.setText(R.id.txt_wishitem_date, dayFormat.format(new Date(data.createOn)));
+        viewHolder.setText(R.id.txt_wishitem_month, monthFormat.format(new Date(data.createOn)));
         // A recycled row already has an image adapter, so it is refilled rather than replaced. An
         // empty list leaves it cleared.
         WishImageAdapter imageAdapter = (WishImageAdapter) txt_wishitem_gallery.getAdapter();
@@ -73,12 +71,10 @@ public final class WishTimelineAdapter extends AppListAdapter implements Adapter
             super(context, R.layout.griditem_wishmode_grid, items);
         }
 
-        @SuppressWarnings("rawtypes")
         @Override
         protected final void bindViewHolder(ViewHolder viewHolder, Object item) {
-            ViewHolder vh = viewHolder;
             WishImageInfo data = (WishImageInfo) item;
-            ImageView img_icon = (ImageView) vh.findView(android.R.id.icon);
+            ImageView img_icon = (ImageView) viewHolder.findView(android.R.id.icon);
             ImageLoader.getInstance().displayImage(data.imageUrl, img_icon);
         }
     }

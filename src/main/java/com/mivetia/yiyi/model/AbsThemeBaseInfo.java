@@ -14,6 +14,6 @@ public abstract class AbsThemeBaseInfo implements Serializable {
 	
 	public AbsThemeBaseInfo(){}
 	
-	public abstract void setData(ThemeAdapter ThemeAdapter, 
+	public abstract void setData(ThemeAdapter adapter, 
 			ViewHolder holder, Context context);
 }

@@ -104,7 +104,7 @@ public class AuthDesignerData extends AbsDataView implements View.OnClickListene
 	public void refresh() {
 		// datas is rebuilt from the current fields on every call and must list values in the same
 		// order as dataViews.
-		refreshDate();
+		refreshData();
 		for (int i = 0; i < dataViews.length; i++) {
 			// Index 0 is the avatar and is always passed on, so an empty URL shows the headphoto
 			// image set in mOptions; other empty values are skipped and their view keeps its old
@@ -121,7 +121,7 @@ public class AuthDesignerData extends AbsDataView implements View.OnClickListene
 		unLockView();
 	}
 	
-	private void refreshDate() {
+	private void refreshData() {
 		datas = null;
 		datas = new String[] {
 				avatarUrl,nickname,servicePhone,shortName,tag

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -45,11 +44,11 @@ public class SearchProductData extends MainInfoListData implements ListItem {
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).showImageOnLoading(R.drawable.headphoto)
                 .showImageForEmptyUri(R.drawable.headphoto).showImageOnFail(R.drawable.headphoto).resetViewBeforeLoading(true).resetViewBeforeLoading(false)
                 .cacheOnDisk(true).build();
-        CircleImageView avatarUrl0 = (CircleImageView) view.findViewById(R.id.tvAvatarUrl);
+        CircleImageView avatarView = (CircleImageView) view.findViewById(R.id.tvAvatarUrl);
         TextView tvProdoctName = (TextView) view.findViewById(R.id.tvProdoctName);
         TextView tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-        CirclePageIndicator mIndicator0 = (CirclePageIndicator) view.findViewById(R.id.indicator);
-        ViewPager mViewPagers0 = (ViewPager) view.findViewById(R.id.pager);
+        CirclePageIndicator indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
         View flToDetails = view.findViewById(R.id.flToDetails);
 
         tvProdoctName.setText(productName);
@@ -57,14 +56,14 @@ public class SearchProductData extends MainInfoListData implements ListItem {
         // stored.
         tvPrice.setText(CommonUtils.formatPrice(price));
 
-        ImageLoader.getInstance().displayImage(avatarUrl, avatarUrl0, options);
+        ImageLoader.getInstance().displayImage(avatarUrl, avatarView, options);
 
         // The pager gets its adapter, built on this item, before the indicator is attached to the
         // pager.
-        mViewPagers0.setAdapter(new HomeImageAdapter(context, this,false));
-        mIndicator0.setViewPager(mViewPagers0);
+        viewPager.setAdapter(new HomeImageAdapter(context, this,false));
+        indicator.setViewPager(viewPager);
 
-        avatarUrl0.setOnClickListener(new View.OnClickListener() {
+        avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the avatar opens the designer's station for designerId.

@@ -6,14 +6,14 @@ import com.mivetia.yiyi.activity.mine.designorder.ServiceOrderDetailActivity;
 import com.mivetia.yiyi.model.OrderListData;
 
 /**
- * Opens the service order detail for this orderId, passing 2 as the last argument.
+ * Opens the service order detail for this orderId from the designer's order list (from 2).
  */
-final class OrderDetailClickListener2 implements View.OnClickListener {
+final class DesignOrderDetailClickListener implements View.OnClickListener {
 	private final OrderListData data;
 	
 	final MyDesignOrderListAdapter adapter;
 	
-	OrderDetailClickListener2(MyDesignOrderListAdapter adapter, OrderListData data) {
+	DesignOrderDetailClickListener(MyDesignOrderListAdapter adapter, OrderListData data) {
 		this.adapter = adapter;
 		this.data = data;
 	}
