@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivetia.yiyi.R;
-import com.mivetia.yiyi.res.StyleableAttributes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,21 +48,21 @@ public class LabelViewLayout extends ViewGroup {
       int defStyle) {
     super(context, attrs, defStyle);
     inflater = LayoutInflater.from(context);
-    // The indices select entries of StyleableAttributes.TagCloudView, and the second argument
-    // applies when the attribute is absent. Dimension defaults are raw pixels, not dp.
-    TypedArray localTypedArray =
-        context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.TagCloudView, defStyle,
+    // The second argument applies when the attribute is absent. Dimension defaults are raw pixels,
+    // not dp.
+    TypedArray typedArray =
+        context.getTheme().obtainStyledAttributes(attrs, R.styleable.TagCloudView, defStyle,
             defStyle);
-    textSize = localTypedArray.getDimension(3, 14.0F);
-    textColor = localTypedArray.getColor(1, -1);
+    textSize = typedArray.getDimension(R.styleable.TagCloudView_tcvTextSize, 14.0F);
+    textColor = typedArray.getColor(R.styleable.TagCloudView_tcvTextColor, -1);
     backgroundResId =
-        localTypedArray.getResourceId(0, R.drawable.label_background);
-    itemPadding = localTypedArray.getDimensionPixelSize(2, 6);
-    itemSpacing = localTypedArray.getDimensionPixelSize(6, 8);
-    lineSpacing = localTypedArray.getDimensionPixelSize(5, 5);
-    singleLine = localTypedArray.getBoolean(7, false);
-    itemLayoutResId = localTypedArray.getResourceId(13, R.layout.view_label);
-    localTypedArray.recycle();
+        typedArray.getResourceId(R.styleable.TagCloudView_tcvBackground, R.drawable.label_background);
+    itemPadding = typedArray.getDimensionPixelSize(R.styleable.TagCloudView_tcvBorder, 6);
+    itemSpacing = typedArray.getDimensionPixelSize(R.styleable.TagCloudView_tcvItemBorderHorizontal, 8);
+    lineSpacing = typedArray.getDimensionPixelSize(R.styleable.TagCloudView_tcvItemBorderVertical, 5);
+    singleLine = typedArray.getBoolean(R.styleable.TagCloudView_tcvSingleLine, false);
+    itemLayoutResId = typedArray.getResourceId(R.styleable.TagCloudView_tcvTagResId, R.layout.view_label);
+    typedArray.recycle();
   }
 
   /**
@@ -84,12 +83,9 @@ public class LabelViewLayout extends ViewGroup {
     layout.setTag(1);
     // 长按监听
     layout.setLongClickable(true);
-    LabelViewLongClickListener labelViewLongClickListener =
-        new LabelViewLongClickListener(this);
-    layout.setOnLongClickListener(labelViewLongClickListener);
+    layout.setOnLongClickListener(new LabelViewLongClickListener(this));
     // 点击监听
-    final LabelViewLayout labelViewLayout = this;
-    layout.setOnClickListener(new LabelViewRemoveClickListener(labelViewLayout, layout, label));
+    layout.setOnClickListener(new LabelViewRemoveClickListener(this, layout, label));
     addView(layout);
   }
 
@@ -179,7 +175,6 @@ public class LabelViewLayout extends ViewGroup {
   @Override
   @SuppressLint("DrawAllocation")
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
     int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
     viewWidth = MeasureSpec.getSize(widthMeasureSpec);
     viewHeight = MeasureSpec.getSize(heightMeasureSpec);

@@ -49,9 +49,7 @@ public final class MyAlertDialog extends Dialog {
   /** 设置取消按钮文本和事件 */
   public final void setCancelButton(String text, DialogInterface.OnClickListener listener) {
     cancelButton.setText(text);
-    MyAlertDialogConfirmClickListener cancelButtonListener =
-        new MyAlertDialogConfirmClickListener(this, listener);
-    cancelButton.setOnClickListener(cancelButtonListener);
+    cancelButton.setOnClickListener(new MyAlertDialogCancelClickListener(this, listener));
   }
 
   @Override protected final void onCreate(Bundle bundle) {

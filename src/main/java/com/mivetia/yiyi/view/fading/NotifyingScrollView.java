@@ -28,15 +28,15 @@ public class NotifyingScrollView extends ScrollView {
 
     @Override
     protected float getBottomFadingEdgeStrength() {
-        // The bottom fade is forced to 0 only when the flag is set and the platform is below API
-        // 11. Otherwise the ScrollView strength applies.
-        return fadingEdgeEnabled && Build.VERSION.SDK_INT < 11 ? 0f : super.getBottomFadingEdgeStrength();
+        // The bottom fade is forced to 0 only when the flag is set and the platform is below
+        // Honeycomb. Otherwise the ScrollView strength applies.
+        return fadingEdgeEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? 0f : super.getBottomFadingEdgeStrength();
     }
     
     @Override
     protected float getTopFadingEdgeStrength() {
     	// Same rule as the bottom edge.
-    	return fadingEdgeEnabled && Build.VERSION.SDK_INT < 11 ? 0f : super.getTopFadingEdgeStrength();
+    	return fadingEdgeEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? 0f : super.getTopFadingEdgeStrength();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.mivetia.yiyi.res.StyleableAttributes;
+import com.mivetia.yiyi.R;
 
 /**
  * {@link BaseGridView} provides base functionalities to build a grid view
@@ -56,17 +56,17 @@ abstract class BaseGridView extends RecyclerView {
      * Subclasses call this after setting the orientation, as HorizontalGridView does.
      */
     protected final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.lbBaseGridView);
-        boolean focusOutFront = a.getBoolean(1, false);
-        boolean focusOutEnd = a.getBoolean(2, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.lbBaseGridView);
+        boolean focusOutFront = a.getBoolean(R.styleable.lbBaseGridView_focusOutFront, false);
+        boolean focusOutEnd = a.getBoolean(R.styleable.lbBaseGridView_focusOutEnd, false);
         layoutManager.setFocusOutAllowed(focusOutFront, focusOutEnd);
 
-        layoutManager.setHorizontalMargin(a.getDimensionPixelSize(4, 0));
-        layoutManager.setVerticalMargin(a.getDimensionPixelSize(3, 0));
-        // setNumRows runs only when index 0 is present, so a missing attribute leaves the row
+        layoutManager.setHorizontalMargin(a.getDimensionPixelSize(R.styleable.lbBaseGridView_horizontalMargin, 0));
+        layoutManager.setVerticalMargin(a.getDimensionPixelSize(R.styleable.lbBaseGridView_verticalMargin, 0));
+        // setNumRows runs only when numRows is present, so a missing attribute leaves the row
         // count untouched.
-        if (a.hasValue(0)) {
-            setNumRows(a.getInt(0, 0));
+        if (a.hasValue(R.styleable.lbBaseGridView_numRows)) {
+            setNumRows(a.getInt(R.styleable.lbBaseGridView_numRows, 0));
         }
         // Every value has been read at this point; the TypedArray must not be used after recycle.
         a.recycle();

@@ -1,7 +1,5 @@
 package com.mivetia.yiyi.view.horizontal;
 
-import android.support.v7.widget.RecyclerView;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -15,7 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.mivetia.yiyi.res.StyleableAttributes;
+import com.mivetia.yiyi.R;
 
 /**
  * HorizontalGridView is a horizontal grid view that uses {@link GridLayoutManager}
@@ -52,19 +50,19 @@ public class HorizontalGridView extends BaseGridView {
 
         readAttributes(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.lbHorizontalGridView);
-        TypedValue typedValue = a.peekValue(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.lbHorizontalGridView);
+        TypedValue typedValue = a.peekValue(R.styleable.lbHorizontalGridView_rowHeight);
         // Row height accepts either a dimension, converted to pixels, or a plain integer used as
         // given. A missing attribute gives 0.
         int rowHeight = (typedValue != null && typedValue.type == TypedValue.TYPE_DIMENSION) ?
-                a.getDimensionPixelSize(0, 0) :
-                a.getInt(0, 0);
+                a.getDimensionPixelSize(R.styleable.lbHorizontalGridView_rowHeight, 0) :
+                a.getInt(R.styleable.lbHorizontalGridView_rowHeight, 0);
         layoutManager.setRowHeight(rowHeight);
         requestLayout();
 
         // Falls back to 1 when the attribute is missing.
-        int go = a.getInt(1, 1);
-        layoutManager.setFocusScrollStrategy(go);
+        int numberOfRows = a.getInt(R.styleable.lbHorizontalGridView_numberOfRows, 1);
+        layoutManager.setFocusScrollStrategy(numberOfRows);
         requestLayout();
         a.recycle();
 

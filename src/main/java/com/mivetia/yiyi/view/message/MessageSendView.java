@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivetia.yiyi.R;
-import com.mivetia.yiyi.res.StyleableAttributes;
 import com.mivetia.yiyi.utils.VoiceRecorder;
 import com.mivetia.yiyi.utils.CacheManager;
 
@@ -62,14 +61,13 @@ public class MessageSendView  extends LinearLayout implements View.OnClickListen
 			recordFilePath = CacheManager.getInstance().getVoiceFile().getAbsolutePath();
 		}
 		
-		TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.MessageSendView);
-		// Styleable indexes are 0 hint, 1 max lines, 2 max length, 3 send text and 4 switch
-		// button. The defaults are one line, 1000 characters and a hidden switch.
-		this.showSwitchButton = array.getBoolean(4, false);
-		String hint = array.getString(0);
-		String sendText = array.getString(3);
-		int maxline = array.getInt(1, 1);
-		int maxlength = array.getInt(2, 1000);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MessageSendView);
+		// The defaults are one line, 1000 characters and a hidden switch.
+		this.showSwitchButton = array.getBoolean(R.styleable.MessageSendView_msvShowSwitch, false);
+		String hint = array.getString(R.styleable.MessageSendView_android_hint);
+		String sendText = array.getString(R.styleable.MessageSendView_msvSendText);
+		int maxline = array.getInt(R.styleable.MessageSendView_android_maxLines, 1);
+		int maxlength = array.getInt(R.styleable.MessageSendView_android_maxLength, 1000);
 		// All attributes are read before recycling, because the array must not be used afterwards.
 		array.recycle();
 		

@@ -1,7 +1,6 @@
 package com.mivetia.yiyi.view.swipebacklayout;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;

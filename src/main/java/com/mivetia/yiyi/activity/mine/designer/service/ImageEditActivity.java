@@ -16,7 +16,7 @@ import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.StationImageData;
 import com.mivetia.yiyi.utils.ImageUtils;
-import com.mivetia.yiyi.view.PickPhotoDialog2;
+import com.mivetia.yiyi.view.EditPhotoDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -94,7 +94,7 @@ public class ImageEditActivity extends BaseActivity {
 		int id = item.getItemId();
 
 		if (id == R.id.action_manage) {
-			PickPhotoDialog2.show(context, new ImageEditPickListener(this));
+			EditPhotoDialog.show(context, new ImageEditPickListener(this));
 		}
 
 		return super.onOptionsItemSelected(item);

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.mivetia.yiyi.utils.CacheManager;
 import com.mivetia.yiyi.utils.ImageUtils;
-import com.mivetia.yiyi.view.PickPhotoDialog2;
+import com.mivetia.yiyi.view.EditPhotoDialog;
 
-final class ImageEditPickListener implements PickPhotoDialog2.PhotoSourceListener
+final class ImageEditPickListener implements EditPhotoDialog.PhotoSourceListener
 {
     final ImageEditActivity activity;
 

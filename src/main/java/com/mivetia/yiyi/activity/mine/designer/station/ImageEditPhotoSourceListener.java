@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import com.mivetia.yiyi.utils.CacheManager;
 import com.mivetia.yiyi.utils.ImageUtils;
-import com.mivetia.yiyi.view.PickPhotoDialog2;
+import com.mivetia.yiyi.view.EditPhotoDialog;
 
 /**
- * Passes photo-source choices from PickPhotoDialog2 back to ServiceStationImageEditActivity.
+ * Passes photo-source choices from EditPhotoDialog back to ServiceStationImageEditActivity.
  */
-final class ImageEditPhotoSourceListener implements PickPhotoDialog2.PhotoSourceListener
+final class ImageEditPhotoSourceListener implements EditPhotoDialog.PhotoSourceListener
 {
     final ServiceStationImageEditActivity activity;
 

@@ -16,7 +16,7 @@ import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.model.BaseRespData;
 import com.mivetia.yiyi.model.StationImageData;
 import com.mivetia.yiyi.utils.ImageUtils;
-import com.mivetia.yiyi.view.PickPhotoDialog2;
+import com.mivetia.yiyi.view.EditPhotoDialog;
 
 import java.io.File;
 
@@ -72,7 +72,7 @@ public class ServiceStationImageEditActivity extends BaseActivity
 	{
 		if (item.getItemId() == R.id.action_manage)
 		{
-			PickPhotoDialog2.show(context, new ImageEditPhotoSourceListener(this));
+			EditPhotoDialog.show(context, new ImageEditPhotoSourceListener(this));
 		}
 		return super.onOptionsItemSelected(item);
 	}

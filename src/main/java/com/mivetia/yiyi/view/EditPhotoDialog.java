@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 /**
  * 编辑图片：拍照替换、从相册替换或删除
  */
-public final class PickPhotoDialog2 {
+public final class EditPhotoDialog {
     /**
      * 选择的操作
      */
@@ -20,7 +20,7 @@ public final class PickPhotoDialog2 {
         void onExtraOption();
     }
 
-    private PickPhotoDialog2() {
+    private EditPhotoDialog() {
     }
 
     public static AlertDialog show(Context context, final PhotoSourceListener listener) {

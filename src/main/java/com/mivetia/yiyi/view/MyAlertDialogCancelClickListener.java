@@ -3,13 +3,13 @@ package com.mivetia.yiyi.view;
 import android.content.DialogInterface;
 import android.view.View;
 
-final class MyAlertDialogConfirmClickListener implements View.OnClickListener {
+final class MyAlertDialogCancelClickListener implements View.OnClickListener {
 
 	final MyAlertDialog dialog;
 	
 	private final DialogInterface.OnClickListener listener;
 	
-	MyAlertDialogConfirmClickListener(MyAlertDialog dialog,
+	MyAlertDialogCancelClickListener(MyAlertDialog dialog,
 			DialogInterface.OnClickListener listener) {
 		this.dialog = dialog;
 		this.listener = listener;
