@@ -17,8 +17,7 @@ public enum OrderStatus {
     private String description;
 
     static {
-        OrderStatus[] values = values();
-        for (OrderStatus orderStatus : values) {
+        for (OrderStatus orderStatus : values()) {
             codeToStatus.put(orderStatus.code, orderStatus);
         }
     }

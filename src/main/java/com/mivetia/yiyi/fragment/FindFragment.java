@@ -82,7 +82,7 @@ public class FindFragment extends BaseListFragment{
 	
 	@Override
 	public void onRefresh() {
-		// Only this one request is ever sent, so onResponse does not check the request id.
+		// Only this one request is ever sent, so onResult does not check the request id.
 		get("product/getNewFoundInfo","serverUrl",null, BaseRespData.class, 200, false);
 	}
 

@@ -3,8 +3,6 @@ package com.mivetia.yiyi.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mivetia.yiyi.adapter.HomeFocusAdapter;
-
 /**
  * 首页焦点图自动轮播
  */
@@ -24,11 +22,11 @@ final class FocusSwitchHandler extends Handler {
         }
         // Moves the focus pager on by one and wraps around: with 3 pages, item 2 goes to 0. With
         // one page or none, nothing moves and no next step is scheduled, so rotation stops.
-        int count = ((HomeFocusAdapter) (homeFragment.focusViewPager.getAdapter())).getCount();
-        int currentitem = homeFragment.focusViewPager.getCurrentItem();
+        int count = homeFragment.focusViewPager.getAdapter().getCount();
+        int currentItem = homeFragment.focusViewPager.getCurrentItem();
         if (count > 1) {
-            currentitem = (currentitem + 1) % count;
-            homeFragment.focusViewPager.setCurrentItem(currentitem);
+            currentItem = (currentItem + 1) % count;
+            homeFragment.focusViewPager.setCurrentItem(currentItem);
             homeFragment.scheduleFocusSwitch();
         }
     }

@@ -96,7 +96,7 @@ public class SessionFragment extends BaseFragment implements LoaderManager.Loade
 				String groupId = cursor.getString(cursor.getColumnIndex("group_id"));
 				String messageId = cursor.getString(cursor.getColumnIndex("last_messageid"));
 				// The id is kept in a field because the delete response arrives later in
-				// onResponse.
+				// onResult.
 				receiverId = cursor.getString(cursor.getColumnIndex("receiverId"));
 				
 				RequestParams params = new RequestParams();

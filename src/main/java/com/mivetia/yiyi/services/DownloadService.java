@@ -84,12 +84,7 @@ public class DownloadService extends IntentService {
             notificationBuilder.setContentText("下载成功").setProgress(0, 0, false);
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String modCom = "chmod";
-            String chmod = "644";
-            String modCmd = file.toString();
-            String[] cmd = new String[]{modCom, chmod, modCmd};
-            ProcessBuilder builder = new ProcessBuilder(cmd);
-            builder.start();
+            new ProcessBuilder("chmod", "644", file.toString()).start();
             install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             startActivity(install);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, install, PendingIntent.FLAG_UPDATE_CURRENT);

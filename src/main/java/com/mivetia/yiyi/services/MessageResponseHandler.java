@@ -28,12 +28,11 @@ final class MessageResponseHandler extends TextHttpResponseHandler {
     public final void onFinish() {
         super.onFinish();
         // 每隔10秒再次拉取消息记录
-        service.handler.postDelayed(service, 10000L);
+        service.handler.postDelayed(service, service.intervalMillis);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
-        String responseLog = "消息记录：" + responseString;
         LogUtils.log();
         BaseRespData respData = JSON.parseObject(responseString, BaseRespData.class);
         if (TextUtils.equals(respData.code, "200")) {

@@ -16,7 +16,7 @@ import com.mivetia.yiyi.utils.LogUtils;
 public class MessageService extends Service implements Runnable {
     final Handler handler = new Handler();
     private final AsyncHttpClient client = new AsyncHttpClient();
-    private final int intervalMillis = 10000;
+    final int intervalMillis = 10000;
     String receiverId;
 
     @Override
@@ -50,7 +50,6 @@ public class MessageService extends Service implements Runnable {
     public void run() {
         RequestParams params = new RequestParams();
         params.put("receiverId", receiverId);
-        String paramsLog = "消息记录参数：" + params;
         LogUtils.log();
         params = ListUtils.buildParams(this, params);
         client.get(this, ApiUrls.getUrl("message/getIncrementMessage"), params, new MessageResponseHandler(this));

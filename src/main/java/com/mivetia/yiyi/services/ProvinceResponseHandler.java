@@ -22,7 +22,6 @@ final class ProvinceResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
-        String responseLog = "省份：" + responseString;
         LogUtils.log();
         List<ProvinceData> provinceDatas = JSON.parseArray(responseString, ProvinceData.class);
         service.new InsertProvincesTask(provinceDatas).execute();

@@ -32,12 +32,11 @@ final class SessionResponseHandler extends TextHttpResponseHandler {
     public final void onFinish() {
         super.onFinish();
         // 每隔10秒再次拉取会话列表
-        service.handler.postDelayed(service, 10000L);
+        service.handler.postDelayed(service, service.intervalMillis);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
-        String responseLog = "获取会话列表：" + responseString;
         LogUtils.log();
         BaseRespData respData = JSON.parseObject(responseString, BaseRespData.class);
         if (TextUtils.equals(respData.code, "200")) {

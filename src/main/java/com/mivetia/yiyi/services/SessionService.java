@@ -16,7 +16,7 @@ public class SessionService extends Service implements Runnable {
     final String logTag = LogUtils.getTag(SessionService.class);
     final Handler handler = new Handler();
     private final AsyncHttpClient client = new AsyncHttpClient();
-    private final int intervalMillis = 10000;
+    final int intervalMillis = 10000;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -42,9 +42,7 @@ public class SessionService extends Service implements Runnable {
         params.put("pageNo", 1);
         params.put("pageSize", "30");
         params = ListUtils.buildParams(this, params);
-        String urlLog = "会话列表地址：" + ApiUrls.getUrl("message/getGroupList");
         LogUtils.log();
-        String paramsLog = "会话列表参数：" + params.toString();
         LogUtils.log();
         client.get(this, ApiUrls.getUrl("message/getGroupList"), params, new SessionResponseHandler(this));
     }

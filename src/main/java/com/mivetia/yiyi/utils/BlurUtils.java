@@ -29,7 +29,7 @@ public class BlurUtils {
 			}
 			try {
 				RenderScript rs = RenderScript.create(context);
-			    Allocation input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+			    Allocation input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
 			    Allocation output = Allocation.createTyped(rs, input.getType());
 			    ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 			    // ScriptIntrinsicBlur accepts radii in (0, 25].

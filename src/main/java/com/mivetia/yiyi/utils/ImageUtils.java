@@ -210,9 +210,6 @@ public class ImageUtils {
 				fos.flush();
 				fos.close();
 
-				long compressedSize = imageFile.length();
-
-				String message = "图片压缩后大小：" + CacheManager.formatSize(compressedSize);
 				LogUtils.log();
 
 				compressedPath = imageFile.getAbsolutePath();

@@ -32,15 +32,15 @@ public final class LoginHelper {
         socialService.getConfig().setSsoHandler(new SinaSsoHandler());
 
         // qq
-        UMQQSsoHandler qqht = new UMQQSsoHandler(activity, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        UMQQSsoHandler qqHandler = new UMQQSsoHandler(activity, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         // QQ is registered for login through addToSocialSDK, not through setSsoHandler.
-        qqht.addToSocialSDK();
+        qqHandler.addToSocialSDK();
 
         // 微信
-        UMWXHandler wxht = new UMWXHandler(context, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        wxht.addToSocialSDK();
+        UMWXHandler wxHandler = new UMWXHandler(context, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        wxHandler.addToSocialSDK();
         // WeChat tokens are not refreshed, so an expired token means authorizing again.
-        wxht.setRefreshTokenAvailable(false);
+        wxHandler.setRefreshTokenAvailable(false);
     }
     
 
