@@ -323,7 +323,7 @@ public class ApiServer {
 
     /** The user as the app sees it: everything but the password. */
     static JSONObject publicUser(JSONObject user) {
-        JSONObject copy = (JSONObject) user.clone();
+        JSONObject copy = user.clone();
         copy.remove("password");
         return copy;
     }

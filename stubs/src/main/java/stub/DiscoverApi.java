@@ -85,7 +85,7 @@ final class DiscoverApi {
     }
 
     private Object siteInfo(ApiServer.Request r) {
-        JSONObject station = (JSONObject) api.need("designers", "designerId", r.need("designerId")).clone();
+        JSONObject station = api.need("designers", "designerId", r.need("designerId")).clone();
         JSONArray services = new JSONArray();
         for (Object o : api.data.getJSONArray("products")) {
             if (station.getString("designerId").equals(((JSONObject) o).getString("designerId"))) {

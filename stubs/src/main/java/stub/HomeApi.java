@@ -38,7 +38,7 @@ final class HomeApi {
 
     /** A case as the app reads it, with its designer. */
     private JSONObject caseOf(String caseId) {
-        JSONObject theCase = (JSONObject) api.need("cases", "caseId", caseId).clone();
+        JSONObject theCase = api.need("cases", "caseId", caseId).clone();
         theCase.put("designerData", api.find("caseDesigners", "odesignerId", theCase.get("odesignerId")));
         return theCase;
     }
