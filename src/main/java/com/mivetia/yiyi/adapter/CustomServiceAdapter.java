@@ -11,7 +11,6 @@ import com.mivetia.yiyi.R;
 import com.mivetia.yiyi.activity.home.design.DesignDetailsActivity;
 import com.mivetia.yiyi.model.DesignServiceItem;
 import com.mivetia.yiyi.utils.CommonUtils;
-import com.mivetia.yiyi.utils.LogUtils;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
@@ -19,7 +18,6 @@ import java.util.Set;
 
 public class CustomServiceAdapter extends AppListAdapter implements
         CompoundButton.OnCheckedChangeListener {
-    private static final String TAG = LogUtils.getTag(CustomServiceAdapter.class);
     /**
      * Holds adapter positions, not item ids. getView, onCheckedChanged and getTotalPrice all treat
      * each entry as a list position.
